@@ -1,0 +1,8 @@
+package cn.ixlavik.lib.core;
+
+/**
+ * Marker type with no methods; ModuleManager only accepts types implementing it.
+ */
+public interface IBizModule {
+
+}

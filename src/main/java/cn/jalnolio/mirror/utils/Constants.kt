@@ -1,0 +1,3 @@
+package cn.jalnolio.mirror.utils
+
+const val DEMO = "demo"

@@ -1,0 +1,17 @@
+package com.seldaren.k12.api.tower;
+
+import lombok.Data;
+
+import java.util.List;
+
+@Data
+public class EsLexicon extends BaseBean{
+
+    /**
+     * This id hides BaseBean's; generateIdIfNotExist fills the inherited field, which getId here
+     * does not return.
+     */
+    private String id;
+    private String content;
+    private List<String> contentList;
+}

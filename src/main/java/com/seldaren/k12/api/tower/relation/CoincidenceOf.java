@@ -1,0 +1,59 @@
+package com.seldaren.k12.api.tower.relation;
+
+import com.seldaren.k12.api.tower.AbstractEntity;
+import com.seldaren.k12.api.tower.PatternTopology;
+
+/**
+ * A weighted link that stores startPt and endPt as separate fields, so the direction of the link
+ * is kept.
+ */
+public class CoincidenceOf extends AbstractEntity {
+
+    private static final long serialVersionUID = 1L;
+
+    private PatternTopology startPt;
+
+    private PatternTopology endPt;
+
+    private int weight;
+
+    /**
+     * Leaves both ends null and weight 0 until the setters run.
+     */
+    public CoincidenceOf() {
+    }
+
+    /**
+     * Stores the references as given, with no null check; weight may be any int, negative
+     * included.
+     */
+    public CoincidenceOf(PatternTopology startPt, PatternTopology endPt, int weight) {
+        this.startPt = startPt;
+        this.endPt = endPt;
+        this.weight = weight;
+    }
+
+    public PatternTopology getStartPt() {
+        return startPt;
+    }
+
+    public void setStartPt(PatternTopology startPt) {
+        this.startPt = startPt;
+    }
+
+    public PatternTopology getEndPt() {
+        return endPt;
+    }
+
+    public void setEndPt(PatternTopology endPt) {
+        this.endPt = endPt;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+}

@@ -1,0 +1,58 @@
+package com.seldaren.k12.api.tower.relation;
+
+import com.seldaren.k12.api.tower.AbstractEntity;
+import com.seldaren.k12.api.tower.PatternTopology;
+
+/**
+ * Holds a directed, weighted link; startPt and endPt are kept as separate fields.
+ */
+public class SpecialOf   extends AbstractEntity {
+
+
+    private static final long serialVersionUID = 1L;
+
+    private PatternTopology startPt;
+
+    private PatternTopology endPt;
+
+    private int weight;
+
+    /**
+     * Leaves both ends null and weight 0 until the setters are called.
+     */
+    public SpecialOf() {
+    }
+
+    /**
+     * Stores the references unchecked for null; weight accepts any int.
+     */
+    public SpecialOf(PatternTopology startPt, PatternTopology endPt, int weight) {
+        this.startPt = startPt;
+        this.endPt = endPt;
+        this.weight = weight;
+    }
+
+    public PatternTopology getStartPt() {
+        return startPt;
+    }
+
+    public void setStartPt(PatternTopology startPt) {
+        this.startPt = startPt;
+    }
+
+    public PatternTopology getEndPt() {
+        return endPt;
+    }
+
+    public void setEndPt(PatternTopology endPt) {
+        this.endPt = endPt;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+}

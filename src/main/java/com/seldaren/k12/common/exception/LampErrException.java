@@ -1,0 +1,18 @@
+package com.seldaren.k12.common.exception;
+
+import com.seldaren.k12.common.api.ApiException;
+
+/**
+ * All constructors use code EL001, and the second also passes the cause to ApiException.
+ */
+public class LampErrException extends ApiException {
+    private final static long serialVersionUID = 5511009618922351633L;
+
+    public LampErrException(String message) {
+        super("EL001", message);
+    }
+
+    public LampErrException(String message, Exception e) {
+        super("EL001", message, e);
+    }
+}

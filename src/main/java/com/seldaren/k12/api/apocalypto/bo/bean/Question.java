@@ -1,0 +1,4 @@
+package com.seldaren.k12.api.apocalypto.bo.bean;
+
+public class Question {
+}

@@ -1,0 +1,4 @@
+package com.seldaren.k12.common.model;
+
+public class SolutionModel {
+}

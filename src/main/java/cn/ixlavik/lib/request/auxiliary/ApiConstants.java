@@ -10,10 +10,10 @@ public class ApiConstants {
     /**
      * These image hosts are fixed and not switched by DEBUG.
      */
-    public static final String IMAGE_URL = "https://oss-image.example";
-    public static final String QUESTION_IMAGE_URL = "https://question-image.example/image/question/640";
+    public static final String IMAGE_URL = System.getProperty("mirror.server", "https://oss-image.example");
+    public static final String QUESTION_IMAGE_URL = System.getProperty("mirror.server", "https://question-image.example") + "/image/question/640";
 
-    public static final String SERVER_URL = DEBUG ? "https://test-api.example" : "https://api.example";
+    public static final String SERVER_URL = System.getProperty("mirror.server", DEBUG ? "https://test-api.example" : "https://api.example");
     public static final String WEB_VIEW_REPORT_URL = DEBUG ? "https://test-web.example/#/android/taskResult" : "https://web.example/#/android/taskResult";
     public static final String WEB_VIEW_ANSWER_RECORD_URL = DEBUG ? "https://test-web.example/#/android/answerRecord" : "https://web.example/#/android/answerRecord";
 

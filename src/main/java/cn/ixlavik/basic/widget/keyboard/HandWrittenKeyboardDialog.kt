@@ -33,7 +33,7 @@ import java.io.File
  * 手写键盘对话框
  */
 class HandWrittenKeyboardDialog(onConfirm: (
-    (value: String, image: File) -> Unit
+    (value: String?, image: File?) -> Unit
 )? = null, onCancel: (() -> Unit)? = null, onChangeInput: (() -> Unit)? = null) :
     AppCompatDialogFragment() {
     companion object {
@@ -45,7 +45,7 @@ class HandWrittenKeyboardDialog(onConfirm: (
         fun showMe(
             itemId: String,
             activity: AppCompatActivity,
-            onConfirm: ((value: String, image: File) -> Unit)? = null,
+            onConfirm: ((value: String?, image: File?) -> Unit)? = null,
             onCancel: (() -> Unit)? = null,
             onChangeInput: (() -> Unit)? = null
         ) {
@@ -180,7 +180,7 @@ class HandWrittenKeyboardDialog(onConfirm: (
         // this order.
         val editor = mEditorView.editor!!
         editor.addListener(listener)
-        mEditorView.setImageLoader(ImageLoader(editor, BaseApplication.appContext.cacheDir))
+        mEditorView.imageLoader = ImageLoader(editor, BaseApplication.appContext.cacheDir)
 
         mEditorView.inputMode = 0;
         mDocumentController = DocumentController(activity, mEditorView)

@@ -267,7 +267,7 @@ class KeyboardEditorView @JvmOverloads constructor(
 
     private fun exportImg(): File? {
         try {
-            val file = HandWrittenKeyboardDialog.exportFilePath
+            val file = HandWrittenKeyboardDialog.getExportFilePath()
 
             // A missing editor or a root block with zero width or height counts as nothing drawn.
             if ((editor?.rootBlock?.box?.width ?: 0f) <= 0 || (editor?.rootBlock?.box?.height ?: 0f) <= 0) {

@@ -12,12 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import cn.ixlavik.lib.core.R
-import cn.ixlavik.lib.extensions.getDialogNegative
-import cn.ixlavik.lib.extensions.getDialogPositive
-import cn.ixlavik.lib.extensions.getDialogTitle
-import cn.ixlavik.lib.extensions.setDialogNegative
-import cn.ixlavik.lib.extensions.setDialogPositive
-import cn.ixlavik.lib.extensions.setDialogTitle
+import cn.ixlavik.lib.extensions.dialogNegative
+import cn.ixlavik.lib.extensions.dialogPositive
+import cn.ixlavik.lib.extensions.dialogTitle
 
 /**
  * The callbacks are held as constructor fields. Only the title and button texts are passed through
@@ -40,9 +37,9 @@ class AlertConfirmDialog(
         ) {
             val alertConfirmDialog = AlertConfirmDialog(onPositive, onNegative)
             val bundle = Bundle()
-            bundle.setDialogTitle(title)
-            bundle.setDialogPositive(positiveText)
-            bundle.setDialogNegative(negativeText)
+            bundle.dialogTitle = title
+            bundle.dialogPositive = positiveText
+            bundle.dialogNegative = negativeText
             alertConfirmDialog.arguments = bundle
             // The dialog is added to the activity's support fragment manager under TAG.
             alertConfirmDialog.show(activity.supportFragmentManager, TAG)
@@ -79,11 +76,11 @@ class AlertConfirmDialog(
         // listeners.
         activity ?: return
         this.view!!.findViewById<AppCompatTextView>(R.id.title).text =
-            arguments!!.getDialogTitle()
+            arguments!!.dialogTitle
         this.view!!.findViewById<AppCompatTextView>(R.id.negativeBtn).text =
-            arguments!!.getDialogNegative()
+            arguments!!.dialogNegative
         this.view!!.findViewById<AppCompatTextView>(R.id.positiveBtn).text =
-            arguments!!.getDialogPositive()
+            arguments!!.dialogPositive
         this.view!!.findViewById<AppCompatTextView>(R.id.negativeBtn).setOnClickListener {
             // The callback runs before dismiss, so it still sees the dialog as shown.
             onNegative?.invoke()

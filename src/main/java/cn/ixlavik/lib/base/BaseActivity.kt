@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import cn.ixlavik.lib.extensions.getActivityLabel
+import cn.ixlavik.lib.extensions.activityLabel
 import cn.ixlavik.lib.extensions.makeSystemUiFullyTransparent
 import cn.ixlavik.lib.extensions.setLightStatusBar
 import cn.ixlavik.lib.extensions.setLightTransparentNavigationBar
@@ -23,7 +23,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // This is true only on a fresh creation and false when the activity is restored from saved
         // state.
         initialCreated = savedInstanceState == null
-        title = getActivityLabel()
+        title = activityLabel
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -2,20 +2,20 @@ package cn.ixlavik.lib.base
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import cn.ixlavik.lib.extensions.setPopToTag
+import cn.ixlavik.lib.extensions.popToTag
 
 /**
  * Activities which host fragments only.
  */
 abstract class FragmentHostActivity : BaseActivity() {
 
-    protected abstract val fragmentContainerId: Int
+    protected abstract fun getFragmentContainerId(): Int
 
     /**
      * This is whatever fragment occupies the container right now, or null if it is empty.
      */
     val currentFragment: Fragment?
-        get() = this.supportFragmentManager.findFragmentById(this.fragmentContainerId)
+        get() = this.supportFragmentManager.findFragmentById(this.getFragmentContainerId())
 
     override fun onUserLeaveHint() {
         val fragment = currentFragment
@@ -68,7 +68,7 @@ abstract class FragmentHostActivity : BaseActivity() {
                 args?.let { b.putAll(it) }
                 // The caller's args are copied first, so this pop-to tag replaces any value
                 // already set under the same key.
-                b.setPopToTag(1.toString())
+                b.popToTag = 1.toString()
             })
 
 
@@ -83,7 +83,7 @@ abstract class FragmentHostActivity : BaseActivity() {
             val transaction = supportFragmentManager.beginTransaction()
             // backStackKey is both the fragment tag and the back stack name. Null gives an
             // untagged, unnamed entry.
-            transaction.replace(fragmentContainerId, fragment, backStackKey)
+            transaction.replace(getFragmentContainerId(), fragment, backStackKey)
             transaction.addToBackStack(backStackKey)
             // With reordering disabled, the replace and back stack operations run in the order
             // they were added.

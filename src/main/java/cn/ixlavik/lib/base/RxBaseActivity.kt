@@ -17,7 +17,7 @@ abstract class RxBaseActivity : RxAppCompatActivity() {
             setLightStatusBar(true)
             setLightTransparentNavigationBar(true)
         }
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         // Binding must come after setContentView so the views exist. The Unbinder is kept for
         // onDestroy.
         bind = ButterKnife.bind(this) //绑定
@@ -28,7 +28,7 @@ abstract class RxBaseActivity : RxAppCompatActivity() {
     }
 
     abstract fun initViews(savedInstanceState: Bundle?)
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
     abstract fun initToolBar()
     open fun loadData() {}
     override fun onDestroy() {

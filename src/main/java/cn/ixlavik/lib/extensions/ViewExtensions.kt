@@ -160,7 +160,7 @@ inline fun View.onLayoutChange(crossinline action: (View, Int, Int, Int, Int, In
         override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
             action(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
             // One-shot: the listener removes itself after the first layout change.
-            this@onLayoutChange.removeOnLayoutChangeListener(this)
+            v.removeOnLayoutChangeListener(this)
         }
 
     })
@@ -208,7 +208,7 @@ fun View.preMeasure(force: Boolean = false) {
     if (rootView.isAttachedToWindow) {
         (this.parent as? View)?.measureExactly(rootView.measuredWidth, rootView.measuredHeight)
     } else {
-        this.context.findActivity()?.getCurrentDisplaySize()?.run {
+        this.context.findActivity()?.currentDisplaySize?.run {
             (this@preMeasure.parent as? View)?.measureExactly(x, y)
         }
     }

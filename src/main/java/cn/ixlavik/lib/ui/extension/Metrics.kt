@@ -1,4 +1,3 @@
-@file:JvmName("Metrics")
 
 package cn.ixlavik.lib.ui.extension
 
@@ -43,4 +42,15 @@ fun Resources.heithPx(): Int = this.displayMetrics.heightPixels
 fun Context.dp2pxi(value: Float):Int{
     // toInt truncates. At density 1.5, 1.5dp is 2.25, which becomes 2.
     return this.resources.dp2px(value).toInt()
+}
+
+/**
+ * The conversions above as static calls, e.g. `Metrics.dp2pxi(context, 12f)`.
+ */
+object Metrics {
+    @JvmStatic
+    fun dp2pxi(context: Context, value: Float): Int = context.dp2pxi(value)
+
+    @JvmStatic
+    fun dp2px(res: Resources, value: Float): Float = res.dp2px(value)
 }

@@ -47,7 +47,7 @@ class KnowledgeChildPointFragment : BaseFragment() {
         adapter = ItemAdapter()
         // The list is attached and filled only after the request succeeds. On failure only a toast
         // is shown and pointData stays unset.
-        loadData(object : FunCallBack{
+        loadData(object : FunCallBack(){
             override fun execute() {
                 initDataView()
             }

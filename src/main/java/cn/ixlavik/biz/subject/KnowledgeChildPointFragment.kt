@@ -73,7 +73,7 @@ class KnowledgeChildPointFragment : BaseFragment() {
     private fun loadData(callBack: FunCallBack?){
         val dto = GetSectionDTO().apply {
             this.chapterId = knowledgePoint.id
-            this.userId = AuthUtil.userId
+            this.userId = AuthUtil.getAuthUser()?.userId
         }
         RetrofitHelper.createApi(ApiService::class.java).getUserChapter(dto).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({

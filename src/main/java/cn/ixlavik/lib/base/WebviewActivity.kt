@@ -113,6 +113,7 @@ open class WebviewActivity : BaseActivity() {
                 javaScriptEnabled = true
                 defaultTextEncodingName = "utf-8"
                 domStorageEnabled = true
+                setAppCacheEnabled(true)
                 allowFileAccess = true
             }
             addJavascriptInterface(JSInterface(), "AppInterface")

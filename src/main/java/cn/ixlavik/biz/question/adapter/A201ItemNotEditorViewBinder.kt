@@ -34,7 +34,7 @@ object A201ItemNotEditorViewBinder : ItemViewBinder<A201ItemNotEditor, A201ItemN
         item.childInputImage?.also {
                 // Glide gets the application context, so the load is not tied to the lifecycle of
                 // the screen showing this list.
-                Glide.with(BaseApplication.getAppContext())
+                Glide.with(BaseApplication.appContext)
                         .load(ImageUrlUtil.getQuestionImg(it))
                         .error(R.drawable.icon_image_refresh)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)//解决图片缓存新修改的图片不刷新

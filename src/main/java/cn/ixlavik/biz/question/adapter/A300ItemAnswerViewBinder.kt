@@ -27,7 +27,7 @@ object A300ItemAnswerViewBinder : ItemViewBinder<A300ItemAnswer, A300ItemAnswerV
         // A null answerPng skips the load, so ivAnswer keeps what it last showed. A failed load
         // shows icon_image_refresh.
         item.answerPng?.also {
-                Glide.with(BaseApplication.getAppContext())
+                Glide.with(BaseApplication.appContext)
                         .load(ImageUrlUtil.getQuestionImg(it))
                         .error(R.drawable.icon_image_refresh)
                         .centerInside()

@@ -99,7 +99,7 @@ class HomePageFragment : RxLazyFragment() {
             adapter = chapterPagerAdapter
             setPageTransformer(false, transformer)
             offscreenPageLimit = 3
-            pageMargin = Metrics.dp2pxi(BaseApplication.getAppContext(), 14f)
+            pageMargin = Metrics.dp2pxi(BaseApplication.appContext, 14f)
 
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(

@@ -15,7 +15,7 @@ import cn.ixlavik.lib.core.question.IQuestionModule
 import cn.ixlavik.lib.core.subject.ISubjectModule
 import cn.ixlavik.lib.data.model.subject.Knowledge
 import cn.ixlavik.lib.data.model.subject.KnowledgePoint
-import cn.ixlavik.lib.extensions.getKnowledge
+import cn.ixlavik.lib.extensions.knowledge
 import cn.ixlavik.lib.ui.extension.Metrics
 import cn.ixlavik.lib.ui.widget.progress.ProgressIndicator
 import cn.ixlavik.lib.ui.widget.recyclerview.SpacingItemDecoration
@@ -32,7 +32,7 @@ class KnowledgeFragment : RxLazyFragment() {
 
     override fun finishCreateView(state: Bundle?) {
         val arguments = arguments!!
-        val knowledge: Knowledge? = arguments.getKnowledge()
+        val knowledge: Knowledge? = arguments?.knowledge
         recycler.adapter = adapter
         recycler.itemAnimator = null
         recycler.addItemDecoration(SpacingItemDecoration(0, Metrics.dp2pxi(BaseApplication.appContext, 19f)))

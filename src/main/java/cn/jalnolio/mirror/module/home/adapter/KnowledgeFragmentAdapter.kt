@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 import cn.ixlavik.lib.data.model.subject.Knowledge
-import cn.ixlavik.lib.extensions.setKnowledge
+import cn.ixlavik.lib.extensions.knowledge
 
 class KnowledgeFragmentAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private val items:MutableList<Knowledge> = ArrayList()
@@ -30,7 +30,7 @@ class KnowledgeFragmentAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(
         items.forEach {
             val fragment = KnowledgeFragment()
             val bundle = Bundle().apply {
-                this.setKnowledge(it)
+                this.knowledge = it
             }
             fragment.arguments = bundle
             addFragment(fragment)

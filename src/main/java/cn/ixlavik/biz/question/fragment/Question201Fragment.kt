@@ -87,12 +87,13 @@ class Question201Fragment : RxLazyFragment() {
                 adapter.notifyDataSetChanged()
             }
             EventEnum.SHOW_PROMPT -> showPromptItem()
+            else -> {}
         }
     }
 
     private fun showPromptItem() {
         val list = ArrayList<Any>()
-        list.addAll(adapter.items)
+        list.addAll(adapter.items as List<Any>)
         question?.analysePng?.let {
             list.add(QuestionPromptItem(it))
         }

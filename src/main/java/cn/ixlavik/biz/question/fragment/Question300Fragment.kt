@@ -154,7 +154,7 @@ class Question300Fragment : RxLazyFragment() {
     private fun showPromptItem() {
         // The current items are copied into a new list before the prompt is appended.
         val list: MutableList<Any> = ArrayList()
-        list.addAll(adapter.items)
+        list.addAll(adapter.items as List<Any>)
 
         val analysePng = question?.analysePng
         if (analysePng != null) {

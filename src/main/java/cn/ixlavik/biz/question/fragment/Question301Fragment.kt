@@ -185,7 +185,7 @@ class Question301Fragment : RxLazyFragment() {
         // Items are copied into a new list, so the adapter receives a fresh list instead of a
         // mutated one.
         val items = mutableListOf<Any>()
-        items.addAll(adapter.items)
+        items.addAll(adapter.items as List<Any>)
         // 加提示项
         question?.analysePng?.let {
             items.add(QuestionPromptItem(it))
@@ -772,7 +772,7 @@ class Question301Fragment : RxLazyFragment() {
             for (item in adapter.items) {
                 if (item is A301Item100Editor) {
                     if (item.itemId == a301Item100.itemId) {
-                        item.isSelected = item.optionName == a301Item100.optionName
+                        item.selected = item.optionName == a301Item100.optionName
                     }
                 }
             }

@@ -318,7 +318,6 @@ class S1QuestionActivity : FragmentHostActivity() {
             onPageError(it, "暂停任务出错啦~ 请稍后再试")
 
         })
-        compositeDisposable.add(disposable)
     }
 
 
@@ -496,6 +495,7 @@ class S1QuestionActivity : FragmentHostActivity() {
             Q301_INPUT_CHANGED -> {
                 afterInputChanged(event)
             }
+            else -> {}
         }
 
 

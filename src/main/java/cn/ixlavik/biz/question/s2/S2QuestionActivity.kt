@@ -224,6 +224,7 @@ class S2QuestionActivity : FragmentHostActivity() {
      */
     private fun handleNext() {
         startAnswer()
+        nextBtn.visibility = View.GONE
         submitBtn.visibility = View.VISIBLE
         submitBtn.setBackgroundResource(R.drawable.disable_btn)
         submitBtn.setTextColor(ContextCompat.getColorStateList(BaseApplication.appContext, R.color.btn_disable_text))

@@ -258,7 +258,7 @@ public class ForgetPasswordActivity extends RxBaseActivity {
                         // returning to this screen.
                         if (apiResponse.getCode().equals("00000")) {
                             ToastUtil.LongToast("重置密码成功~");
-                            startActivity(new Intent(this, LoginActivity.class));
+                            startActivity(new Intent(this, LoginVerificationCodeStep1Activity.class));
                             finish();
                         } else {
                             ToastUtil.ShortToast(apiResponse.getMsg());
@@ -289,6 +289,7 @@ public class ForgetPasswordActivity extends RxBaseActivity {
         if (TextUtils.isEmpty(smsCode) && isToast) {
             ToastUtil.ShortToast("请输入验证码");
         }
+        if (TextUtils.isEmpty(smsCode)) return false;
         String password = et_password.getText().toString();
         if (TextUtils.isEmpty(password)) {
             if (isToast) {

@@ -226,6 +226,7 @@ public class UserInfoActivity extends RxBaseActivity {
                     // The local copy changes only after the server accepts the new image.
                     authUser.setUserImg(fileName);
                     AuthUtil.saveAuthUser(authUser);
+                    initDataView();
                     ToastUtil.ShortToast("头像修改成功~");
                     LoadingUtil.close();
                 }, e -> {

@@ -34,18 +34,17 @@ class MirrorApp : BaseApplication() {
     }
 
     /**
-     * Each provider is registered under its module interface; the casts only match the
-     * injectModuleProvider parameter type.
+     * Each provider is registered under its module interface.
      */
     private fun injectModules() {
         ModuleManager.getInstance().injectModuleProvider(IQuestionModule::class.java,
-                QuestionModuleProvider() as IBizModuleProvider<*>)
+                QuestionModuleProvider())
         ModuleManager.getInstance().injectModuleProvider(IUserModule::class.java,
-                UserModuleProvider() as IBizModuleProvider<*>)
+                UserModuleProvider())
         ModuleManager.getInstance().injectModuleProvider(ISubjectModule::class.java,
-                SubjectModuleProvider() as IBizModuleProvider<*>)
+                SubjectModuleProvider())
         ModuleManager.getInstance().injectModuleProvider(IAppModule::class.java,
-                AppModuleProvider() as IBizModuleProvider<*>)
+                AppModuleProvider())
     }
 
     private fun registerLifecycleCallback() {
@@ -61,19 +60,19 @@ class MirrorApp : BaseApplication() {
 
     companion object {
         /**
-         * Held in the companion so one Engine is shared by every getEngine call.
+         * Held in the companion so one Engine is shared by every read of engine.
          */
-        private var engine: Engine? = null
+        private var sharedEngine: Engine? = null
     }
 
     /**
-     * Created on the first call and reused afterwards.
+     * Created on the first read and reused afterwards.
      */
-    override fun getEngine(): Engine {
-        if (engine == null) {
-            engine = Engine.create(BuildConfig.byteField)
+    override val engine: Engine get() {
+        if (sharedEngine == null) {
+            sharedEngine = Engine.create(BuildConfig.byteField)
         }
-        return engine!!
+        return sharedEngine!!
     }
 
 }

@@ -44,7 +44,7 @@ class KnowledgeScrollView(context: Context,
      */
     fun setData(itemList: List<Any?>) {
         bannerAdapter.clear()
-        bannerAdapter.addAll(itemList)
+        bannerAdapter.addAll(itemList.filterNotNull())
     }
 
     fun inflateView(context: Context, resId: Int, parent: ViewGroup): View {

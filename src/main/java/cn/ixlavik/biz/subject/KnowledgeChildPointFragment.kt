@@ -47,7 +47,7 @@ class KnowledgeChildPointFragment : BaseFragment() {
         adapter = ItemAdapter()
         // The list is attached and filled only after the request succeeds. On failure only a toast
         // is shown and pointData stays unset.
-        loadData(object : FunCallBack{
+        loadData(object : FunCallBack(){
             override fun execute() {
                 initDataView()
             }
@@ -73,7 +73,7 @@ class KnowledgeChildPointFragment : BaseFragment() {
     private fun loadData(callBack: FunCallBack?){
         val dto = GetSectionDTO().apply {
             this.chapterId = knowledgePoint.id
-            this.userId = AuthUtil.userId
+            this.userId = AuthUtil.getAuthUser()?.userId
         }
         RetrofitHelper.createApi(ApiService::class.java).getUserChapter(dto).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({

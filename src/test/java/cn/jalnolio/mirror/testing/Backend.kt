@@ -12,6 +12,8 @@ import cn.ixlavik.lib.request.RetrofitHelper
 import cn.ixlavik.lib.request.api.ApiService
 import cn.ixlavik.lib.util.AuthUtil
 import cn.ixlavik.lib.util.LazyUtil
+import cn.jalnolio.mirror.MirrorApp
+import com.myscript.iink.Engine
 import com.seldaren.k12.ares.auth.AuthedUser
 import com.seldaren.k12.common.enums.ClientIdEnum
 import com.seldaren.k12.common.enums.SystemIdEnum
@@ -66,6 +68,16 @@ object Backend {
         AuthUtil.saveAuthUser(authUser)
         return authUser
     }
+}
+
+/**
+ * Puts an engine where MirrorApp keeps its own. The app asks the engine stand-in for one with
+ * BuildConfig's certificate, which it refuses (no key is shipped): handwriting tests begin behind
+ * that licence check, with an engine that test code alone makes.
+ */
+fun placeEngine() {
+    val engine = Engine::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+    MirrorApp::class.java.getDeclaredField("sharedEngine").apply { isAccessible = true }.set(null, engine)
 }
 
 /** Runs what is posted to the main looper (Rx results, view updates). */

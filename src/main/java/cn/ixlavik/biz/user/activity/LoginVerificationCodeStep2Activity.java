@@ -83,8 +83,8 @@ public class LoginVerificationCodeStep2Activity extends RxBaseActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                // loginFlag stops a second request while one is running. Only the error path sets
-                // it back to true, so editing the code after a failed login tries again.
+                // loginFlag stops a second request while one is running. A failed or refused login
+                // sets it back to true, so editing the code afterwards tries again.
                 if (s.toString().length() == 4 && loginFlag ) {
                     login(s.toString());
                 }
@@ -154,8 +154,8 @@ public class LoginVerificationCodeStep2Activity extends RxBaseActivity {
                 .subscribe(apiResponse -> {
                     LoadingUtil.close();
                     AuthedUser user = ApiHelper.data(apiResponse, AuthedUser.class);
-                    // If the response carries no user, the dialog closes but loginFlag stays
-                    // false, so typing does not trigger another login.
+                    // A refused code (no user) lets the next edit of the code try again.
+                    loginFlag = user == null;
                     if (user != null) {
                         AuthUser authUser = new AuthUser();
                         // authUser takes fields from the user-ext object first, then from the

@@ -7,10 +7,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -35,6 +37,8 @@ final class Accounts {
     private final Map<String, String> outbox = new HashMap<>();
     private final Map<String, Long> sentAt = new HashMap<>();
     private int lastUserId = 10000;
+    /** Every behaviour report's line, in order (StandInServer.behaviours reads it). */
+    final List<String> behaviours = new ArrayList<>();
 
     Accounts(Bank bank) {
         this.bank = bank;
@@ -196,5 +200,6 @@ final class Accounts {
     void behaviour(User user, JSONObject dto) {
         String line = "behaviour: user " + user.id + " " + dto.getString("type") + " (studentId " + dto.getString("studentId") + ")";
         StandInServer.log(line);
+        behaviours.add(line);
     }
 }

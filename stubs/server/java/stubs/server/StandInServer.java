@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -73,6 +74,11 @@ public final class StandInServer {
     /** TEST-ONLY: unlocks resourceId for the user with that mobile (hasBuy becomes 1). */
     public synchronized void markPaid(String mobile, String resourceId) {
         accounts.markPaid(mobile, resourceId);
+    }
+
+    /** TEST-ONLY: the behaviour reports received so far, one line each as logged. */
+    public synchronized List<String> behaviours() {
+        return new ArrayList<>(accounts.behaviours);
     }
 
     /** Standalone: optional port (default 8080); SMS codes appear in the log. */

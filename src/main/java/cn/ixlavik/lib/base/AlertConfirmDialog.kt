@@ -21,8 +21,8 @@ import cn.ixlavik.lib.extensions.dialogTitle
  * the arguments bundle.
  */
 class AlertConfirmDialog(
-    private val onPositive: (() -> Unit)?,
-    private val onNegative: (() -> Unit)?
+    private val onPositive: (() -> Unit)? = null,
+    private val onNegative: (() -> Unit)? = null
 ) : AppCompatDialogFragment() {
 
     companion object {

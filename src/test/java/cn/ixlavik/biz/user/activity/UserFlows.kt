@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import pl.droidsonroids.gif.GifImageView
 import stubs.server.StandInServer
 
 /** The launcher's screen: the main screen when someone is signed in. */
@@ -141,8 +142,11 @@ fun toast(): String? = ShadowToast.getTextOfLatestToast()
 /** Waits for the toast [text]. */
 fun awaitToast(text: String) = waitUntil("toast $text") { toast() == text }
 
-/** True while a request of the screen runs behind the loading dialog. */
-fun loading(): Boolean = ShadowDialog.getLatestDialog()?.isShowing == true
+/** True while a request of the screen runs behind the loading dialog (the one with the GIF). */
+fun loading(): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && hasGif(it.window!!.decorView) }
+
+private fun hasGif(view: View): Boolean =
+    view is GifImageView || view is ViewGroup && (0 until view.childCount).any { hasGif(view.getChildAt(it)) }
 
 /** Clicks the view showing [text] (or its first clickable parent) in the latest dialog. */
 fun clickInDialog(text: String) {

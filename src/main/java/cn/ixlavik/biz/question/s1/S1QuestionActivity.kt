@@ -387,7 +387,7 @@ class S1QuestionActivity : FragmentHostActivity() {
                 if (submitVO!!.showFlag) {
                     ZToast.show(this, submitVO!!.tipUse, submitVO!!.patternName, submitVO!!.master)
                 }
-            }
+            } else onPageError(null, res.msg)
             submitVO?.let {
                 callback?.execute()
             }
@@ -540,6 +540,7 @@ class S1QuestionActivity : FragmentHostActivity() {
      */
     private fun onPageError(throwable: Throwable?, title: String) {
         if (throwable == null) {
+            LoadingUtil.close()
             val materialDialog = MaterialDialog(this)
             materialDialog.title(text = title)
             materialDialog.cancelable(false)

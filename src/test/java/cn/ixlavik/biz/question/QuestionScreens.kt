@@ -24,7 +24,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import me.drakeet.multitype.MultiTypeAdapter
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -146,16 +145,6 @@ fun Activity.openMask() {
 fun Activity.submit() {
     click(R.id.submitBtn)
     waitUntil("submitted") { !loadingShown() }
-}
-
-/**
- * EventBus is static, so it outlives a test: the screens a test leaves started (Robolectric runs
- * no onStop for them) stop hearing the next tests' events.
- */
-fun releaseSubscribers() {
-    val bus = EventBus.getDefault()
-    val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
-    (subscribers.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
 }
 
 /** The web page [from] opened last. */

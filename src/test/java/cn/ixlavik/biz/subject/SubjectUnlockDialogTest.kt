@@ -14,9 +14,11 @@ import cn.jalnolio.mirror.R
 import cn.jalnolio.mirror.module.common.MainActivity
 import cn.jalnolio.mirror.testing.Backend
 import cn.jalnolio.mirror.testing.idle
+import cn.jalnolio.mirror.testing.releaseSubscribers
 import cn.jalnolio.mirror.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class SubjectUnlockDialogTest {
+
+    /** Home screens that earlier tests left started would also hear the dialog's choice. */
+    @Before
+    fun releaseEarlierScreens() = releaseSubscribers()
 
     private fun Activity.dialog() =
             (this as AppCompatActivity).supportFragmentManager.findFragmentByTag("hand.written") as SubjectUnlockDialog?

@@ -17,6 +17,7 @@ import com.myscript.iink.Engine
 import com.seldaren.k12.ares.auth.AuthedUser
 import com.seldaren.k12.common.enums.ClientIdEnum
 import com.seldaren.k12.common.enums.SystemIdEnum
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -99,4 +100,14 @@ fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
     val intent: Intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
     check(intent.component?.className == type.name) { "started ${intent.component?.className}" }
     return Robolectric.buildActivity(type, intent).setup()
+}
+
+/**
+ * EventBus is static, so it outlives a test: the screens a test leaves started (Robolectric runs
+ * no onStop for them) stop hearing the next tests' events.
+ */
+fun releaseSubscribers() {
+    val bus = EventBus.getDefault()
+    val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+    (subscribers.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
 }

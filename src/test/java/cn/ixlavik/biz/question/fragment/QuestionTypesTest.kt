@@ -11,7 +11,6 @@ import cn.ixlavik.biz.question.choose
 import cn.ixlavik.biz.question.click
 import cn.ixlavik.biz.question.items
 import cn.ixlavik.biz.question.openMask
-import cn.ixlavik.biz.question.releaseSubscribers
 import cn.ixlavik.biz.question.row
 import cn.ixlavik.biz.question.rowTexts
 import cn.ixlavik.biz.question.skip
@@ -23,6 +22,7 @@ import cn.ixlavik.biz.question.texts
 import cn.ixlavik.biz.question.toast
 import cn.ixlavik.biz.question.waitForQuestion
 import cn.jalnolio.mirror.testing.Backend
+import cn.jalnolio.mirror.testing.releaseSubscribers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

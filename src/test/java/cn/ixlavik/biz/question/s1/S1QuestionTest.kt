@@ -16,7 +16,6 @@ import cn.ixlavik.biz.question.materialDialog
 import cn.ixlavik.biz.question.openMask
 import cn.ixlavik.biz.question.press
 import cn.ixlavik.biz.question.reportUrl
-import cn.ixlavik.biz.question.releaseSubscribers
 import cn.ixlavik.biz.question.row
 import cn.ixlavik.biz.question.skip
 import cn.ixlavik.biz.question.startS1
@@ -39,6 +38,7 @@ import cn.jalnolio.mirror.testing.Backend
 import cn.jalnolio.mirror.testing.idle
 import cn.jalnolio.mirror.testing.next
 import cn.jalnolio.mirror.testing.placeEngine
+import cn.jalnolio.mirror.testing.releaseSubscribers
 import cn.jalnolio.mirror.testing.waitUntil
 import com.afollestad.materialdialogs.WhichButton
 import org.junit.Assert.assertEquals

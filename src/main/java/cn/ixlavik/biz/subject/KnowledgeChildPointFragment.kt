@@ -15,6 +15,7 @@ import cn.ixlavik.lib.data.model.dto.GetSectionDTO
 import cn.ixlavik.lib.data.model.subject.KnowledgePoint
 import cn.ixlavik.lib.data.model.subject.Point
 import cn.ixlavik.lib.data.model.vo.PointVO
+import cn.ixlavik.lib.extensions.register
 import cn.ixlavik.lib.request.ApiHelper
 import cn.ixlavik.lib.request.RetrofitHelper
 import cn.ixlavik.lib.request.api.ApiService

@@ -18,6 +18,7 @@ import cn.ixlavik.lib.core.ModuleManager
 import cn.ixlavik.lib.core.question.IQuestionModule
 import cn.ixlavik.lib.data.model.subject.Chapter
 import cn.ixlavik.lib.data.request.TaskDTO
+import cn.ixlavik.lib.extensions.register
 import cn.ixlavik.lib.util.PreferenceUtil
 import cn.ixlavik.lib.util.ToastUtil
 

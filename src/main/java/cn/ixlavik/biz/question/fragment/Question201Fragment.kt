@@ -31,6 +31,7 @@ import cn.ixlavik.lib.data.request.AnswerDTO
 import cn.ixlavik.lib.data.request.AnswerItem
 import cn.ixlavik.lib.enums.CorrectTypeEnum
 import cn.ixlavik.lib.enums.SelfResultEnum
+import cn.ixlavik.lib.extensions.register
 import cn.ixlavik.lib.util.ToastUtil
 import kotlinx.android.synthetic.main.fragment_question201.*
 import me.drakeet.multitype.MultiTypeAdapter

@@ -73,7 +73,7 @@ class SubjectUnlockDialogTest {
         assertEquals("sync_nine_full_year", ApiHelper.data(onServer).getString("pandoraResourceId"))
     }
 
-    /** hasBuy 0 and no resource yet: home opens the dialog by itself. */
+    /** hasBuy 0 and no resource yet: home opens the dialog by itself, and locked resources stay locked. */
     @Test
     fun aUserWithNoResourceIsOfferedTheTrialAndEverySubjectIsLocked() {
         Backend.signIn()
@@ -82,6 +82,7 @@ class SubjectUnlockDialogTest {
         val dialog = main.dialog()!!
         idle()
         assertEquals("新用户注册 可免费体验3天", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("点击右侧按钮切换->", main.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(listOf("八年级下册-综合复习 未解锁", "九年级上、下册 - 暑期预科 未解锁",
                 "九年级上、下册 - 课堂同步 未解锁", "中考冲刺复习 未解锁"), dialog.rows())
         dialog.requireView().row("八年级下册-综合复习").performClick()

@@ -53,6 +53,7 @@ import cn.ixlavik.lib.data.request.AnswerDTO
 import cn.ixlavik.lib.data.request.AnswerItem
 import cn.ixlavik.lib.enums.CorrectTypeEnum
 import cn.ixlavik.lib.enums.SelfResultEnum
+import cn.ixlavik.lib.extensions.register
 import cn.ixlavik.lib.util.LazyUtil
 import cn.ixlavik.lib.util.ToastUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

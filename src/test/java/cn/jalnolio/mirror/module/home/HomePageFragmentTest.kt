@@ -29,7 +29,6 @@ import cn.jalnolio.mirror.testing.idle
 import cn.jalnolio.mirror.testing.waitUntil
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -191,20 +190,6 @@ class HomePageFragmentTest {
     }
 
     private fun subjectDialog(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("hand.written") as DialogFragment?
-
-    @Test
-    fun userWithoutResourceGetsTheSubjectDialogWithEverythingLocked() {
-        Backend.signIn()
-        val (main, rows) = subjectDialogRows()
-        assertEquals("点击右侧按钮切换->", main.text(R.id.tvTitle))
-        assertEquals(List(4) { "未解锁" }, rows.map { it.text(R.id.lockStatus) })
-
-        rows[0].performClick()
-        idle()
-        assertEquals("八年级下册-综合复习还未解锁哦~ 请先解锁~", ShadowToast.getTextOfLatestToast())
-        assertTrue(subjectDialog(main)!!.dialog!!.isShowing)
-        assertEquals("点击右侧按钮切换->", main.text(R.id.tvTitle))
-    }
 
     @Test
     fun paidResourcePickedInTheDialogBecomesTheUsersAndLoadsHome() {

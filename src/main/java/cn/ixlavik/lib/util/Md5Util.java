@@ -1,8 +1,6 @@
 package cn.ixlavik.lib.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import okio.ByteString;
 
 public class Md5Util {
 
@@ -10,18 +8,6 @@ public class Md5Util {
      * MD5 of the UTF-8 text, as 32 lower-case hex digits; null gives null.
      */
     public static String md5(String text) {
-        if (text == null) {
-            return null;
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(32);
-            for (byte b : digest) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return text == null ? null : ByteString.encodeUtf8(text).md5().hex();
     }
 }

@@ -36,21 +36,12 @@ public class PreferenceUtil {
     }
 
     /**
-     * Stores Integer, Long, Float, Boolean and String as themselves, anything else as its text;
-     * null removes the key.
+     * Stores an Integer as an int, anything else as its text.
      */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = preferences(false).edit();
-        if (value == null) {
-            editor.remove(key);
-        } else if (value instanceof Integer) {
+        if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
         } else {
             editor.putString(key, value.toString());
         }

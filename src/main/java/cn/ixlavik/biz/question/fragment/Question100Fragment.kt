@@ -16,7 +16,6 @@ import cn.ixlavik.biz.question.adapter.QuestionPromptItem
 import cn.ixlavik.biz.question.adapter.QuestionPromptItemViewBinder
 import cn.ixlavik.biz.question.adapter.QuestionSkipItem
 import cn.ixlavik.biz.question.adapter.QuestionSkipItemViewBinder
-import cn.ixlavik.biz.question.model.NextQuestionVO
 import cn.ixlavik.lib.base.RxLazyFragment
 import cn.ixlavik.lib.core.events.EventEnum
 import cn.ixlavik.lib.core.events.QuestionEvent
@@ -39,7 +38,6 @@ import org.greenrobot.eventbus.Subscribe
 class Question100Fragment : RxLazyFragment() {
 
     private var question: QuestionEsBean.HitsBeanX.HitsBean.SourceBean? = null
-    private var nextQuestionVO: NextQuestionVO? = null
 
     // 选项序号和字母的对应关系，两个方向
     private val optionMap = mapOf(0 to "A", 1 to "B", 2 to "C", 3 to "D", "A" to 0, "B" to 1, "C" to 2, "D" to 3)
@@ -55,7 +53,6 @@ class Question100Fragment : RxLazyFragment() {
 
     override fun finishCreateView(state: Bundle?) {
         question = arguments?.getParcelable("question")
-        nextQuestionVO = arguments?.getParcelable("nextQuestionVO")
 
         adapter = A100ItemAdapter()
         recyclerView.adapter = adapter

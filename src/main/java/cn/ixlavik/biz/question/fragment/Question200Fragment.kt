@@ -18,7 +18,6 @@ import cn.ixlavik.biz.question.adapter.QuestionPromptItem
 import cn.ixlavik.biz.question.adapter.QuestionPromptItemViewBinder
 import cn.ixlavik.biz.question.adapter.QuestionSkipItem
 import cn.ixlavik.biz.question.adapter.QuestionSkipItemViewBinder
-import cn.ixlavik.biz.question.model.NextQuestionVO
 import cn.ixlavik.lib.base.RxLazyFragment
 import cn.ixlavik.lib.core.events.EventEnum
 import cn.ixlavik.lib.core.events.QuestionEvent
@@ -41,7 +40,6 @@ import org.greenrobot.eventbus.Subscribe
 class Question200Fragment : RxLazyFragment() {
 
     private var question: QuestionEsBean.HitsBeanX.HitsBean.SourceBean? = null
-    private var nextQuestionVO: NextQuestionVO? = null
 
     private var answerDTO = AnswerDTO()
     // 跳题时先存下原来的答案，取消跳题时取回
@@ -56,7 +54,6 @@ class Question200Fragment : RxLazyFragment() {
         // 初始化手写的资源
         initHandwritten()
         question = arguments?.getParcelable("question")
-        nextQuestionVO = arguments?.getParcelable("nextQuestionVO")
 
         adapter = A200ItemAdapter()
         recyclerView.adapter = adapter

@@ -1,4 +1,3 @@
-
 package cn.ixlavik.lib.ui.extension
 
 import android.content.Context

@@ -6,39 +6,13 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * The search engine's reply to a question query (index bo_sync_question), parsed by Gson. The
- * question itself is {@code hits.hits[i]._source}, Parcelable so that it can go into a Bundle.
+ * The search engine's reply to a question query (index bo_sync_question), parsed by Gson, with
+ * only what the app reads: the question itself, {@code hits.hits[i]._source}, Parcelable so that
+ * it can go into a Bundle.
  */
 public class QuestionEsBean {
 
-    private Integer took;
-    private Boolean timed_out;
-    private Object _shards;
     private HitsBeanX hits;
-
-    public Integer getTook() {
-        return took;
-    }
-
-    public void setTook(Integer took) {
-        this.took = took;
-    }
-
-    public Boolean getTimed_out() {
-        return timed_out;
-    }
-
-    public void setTimed_out(Boolean timed_out) {
-        this.timed_out = timed_out;
-    }
-
-    public Object get_shards() {
-        return _shards;
-    }
-
-    public void set_shards(Object _shards) {
-        this._shards = _shards;
-    }
 
     public HitsBeanX getHits() {
         return hits;
@@ -48,28 +22,10 @@ public class QuestionEsBean {
         this.hits = hits;
     }
 
-    /** total: a number (ES 6) or an object (ES 7). */
+    /** The hits of the query. */
     public static class HitsBeanX {
 
-        private Object total;
-        private Double max_score;
         private List<HitsBean> hits;
-
-        public Object getTotal() {
-            return total;
-        }
-
-        public void setTotal(Object total) {
-            this.total = total;
-        }
-
-        public Double getMax_score() {
-            return max_score;
-        }
-
-        public void setMax_score(Double max_score) {
-            this.max_score = max_score;
-        }
 
         public List<HitsBean> getHits() {
             return hits;
@@ -82,43 +38,7 @@ public class QuestionEsBean {
         /** One hit. */
         public static class HitsBean {
 
-            private String _index;
-            private String _type;
-            private String _id;
-            private Double _score;
             private SourceBean _source;
-
-            public String get_index() {
-                return _index;
-            }
-
-            public void set_index(String _index) {
-                this._index = _index;
-            }
-
-            public String get_type() {
-                return _type;
-            }
-
-            public void set_type(String _type) {
-                this._type = _type;
-            }
-
-            public String get_id() {
-                return _id;
-            }
-
-            public void set_id(String _id) {
-                this._id = _id;
-            }
-
-            public Double get_score() {
-                return _score;
-            }
-
-            public void set_score(Double _score) {
-                this._score = _score;
-            }
 
             public SourceBean get_source() {
                 return _source;

@@ -32,7 +32,7 @@ class KnowledgeFragment : RxLazyFragment() {
 
     override fun finishCreateView(state: Bundle?) {
         val arguments = arguments!!
-        val knowledge: Knowledge? = arguments?.knowledge
+        val knowledge: Knowledge? = arguments.knowledge
         recycler.adapter = adapter
         recycler.itemAnimator = null
         recycler.addItemDecoration(SpacingItemDecoration(0, Metrics.dp2pxi(BaseApplication.appContext, 19f)))

@@ -29,10 +29,6 @@ public class ContentPackage {
         return part;
     }
 
-    public int getPartCount() {
-        return parts.size();
-    }
-
     public ContentPart getPart(int index) {
         return parts.get(index);
     }

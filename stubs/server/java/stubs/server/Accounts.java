@@ -132,10 +132,6 @@ final class Accounts {
         return token == null ? null : usersByToken.get(token);
     }
 
-    User byMobile(String mobile) {
-        return usersByMobile.get(mobile);
-    }
-
     static JSONObject userExt(User user) {
         JSONObject ext = new JSONObject(true);
         ext.put("userId", user.id);

@@ -47,9 +47,8 @@ final class Practice {
     /** {records, right} of the user's submitted records on the pattern's questions. */
     private int[] tally(String userId, JSONObject pattern) {
         int[] t = new int[2];
-        List<String> questions = pattern.getJSONArray("questions").toJavaList(String.class);
         for (Record r : records.values()) {
-            if (r.submitted && r.userId.equals(userId) && questions.contains(r.questionId)) {
+            if (r.submitted && r.userId.equals(userId) && bank.patternOf.get(r.questionId) == pattern) {
                 t[0]++;
                 t[1] += Integer.valueOf(1).equals(r.answerResult) ? 1 : 0;
             }
@@ -72,10 +71,9 @@ final class Practice {
         return t;
     }
 
-    /** Percentage of the point's patterns mastered, or null when the user has no record on it. */
-    private Integer grasp(String userId, Bank.Point point) {
-        int[] t = tally(userId, point);
-        return t[0] == 0 ? null : t[1] * 100 / point.patterns.size();
+    /** Percentage of the point's patterns mastered, from its tally, or null when the user has no record on it. */
+    private static Integer grasp(int[] tally, Bank.Point point) {
+        return tally[0] == 0 ? null : tally[1] * 100 / point.patterns.size();
     }
 
     private void checkUnlocked(Accounts.User user, String resourceId) {
@@ -95,10 +93,11 @@ final class Practice {
                 JSONArray points = new JSONArray();
                 for (JSONObject node : Bank.list(knowledge, "childNode")) {
                     Bank.Point point = bank.points.get(node.getString("id"));
-                    Integer grasp = grasp(user.id, point);
+                    int[] tally = tally(user.id, point);
+                    Integer grasp = grasp(tally, point);
                     JSONObject vo = section(node, grasp == null || grasp < 100, null);
                     vo.put("detectGrasp", grasp == null ? null : String.valueOf(grasp));
-                    vo.put("graspPtNum", tally(user.id, point)[1]);
+                    vo.put("graspPtNum", tally[1]);
                     vo.put("countPtNum", point.patterns.size());
                     points.add(vo);
                 }
@@ -215,19 +214,20 @@ final class Practice {
     }
 
     void pause(Accounts.User user, String taskId) {
-        Task task = task(user, taskId);
-        if ("ended".equals(task.status)) {
-            throw new Refusal("EB000", "任务已结束");
-        }
-        task.status = "paused";
+        setStatus(user, taskId, "paused");
     }
 
     void resume(Accounts.User user, String taskId) {
+        setStatus(user, taskId, "running");
+    }
+
+    /** An ended task is neither paused nor resumed. */
+    private void setStatus(Accounts.User user, String taskId, String status) {
         Task task = task(user, taskId);
         if ("ended".equals(task.status)) {
             throw new Refusal("EB000", "任务已结束");
         }
-        task.status = "running";
+        task.status = status;
     }
 
     void end(Accounts.User user, String taskId) {
@@ -273,8 +273,9 @@ final class Practice {
             return vo;
         }
         Record record = task.current;
-        List<String> inPoint = bank.points.get(record.pointId).questionIds();
-        Integer grasp = grasp(user.id, bank.points.get(record.pointId));
+        Bank.Point point = bank.points.get(record.pointId);
+        List<String> inPoint = point.questionIds();
+        Integer grasp = grasp(tally(user.id, point), point);
         vo.put("questionId", record.questionId);
         vo.put("userAnswerRecordId", record.id);
         vo.put("indexPt", task.points.indexOf(record.pointId) + 1);

@@ -228,11 +228,7 @@ public final class StandInServer {
             send(ex, 404, envelope("ER404", "请求内容找不到啦~", null));
             return;
         }
-        ex.getResponseHeaders().set("Content-Type", path.endsWith(".jpg") ? "image/jpeg" : "image/png");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, 200, path.endsWith(".jpg") ? "image/jpeg" : "image/png", bytes);
     }
 
     private static JSONObject envelope(String code, String msg, Object data) {
@@ -244,8 +240,11 @@ public final class StandInServer {
     }
 
     private static void send(HttpExchange ex, int status, Object json) throws IOException {
-        byte[] bytes = JSON.toJSONString(json).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(ex, status, "application/json;charset=UTF-8", JSON.toJSONString(json).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

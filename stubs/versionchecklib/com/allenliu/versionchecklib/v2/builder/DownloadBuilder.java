@@ -18,15 +18,14 @@ public class DownloadBuilder {
     private static DownloadBuilder current;
 
     private final UIData uiData;
-    private boolean forceRedownload;
     private ForceUpdateListener forceUpdateListener;
 
     public DownloadBuilder(UIData uiData) {
         this.uiData = uiData;
     }
 
+    /** The prompt always downloads anew: nothing is kept between missions. */
     public DownloadBuilder setForceRedownload(boolean forceRedownload) {
-        this.forceRedownload = forceRedownload;
         return this;
     }
 
@@ -49,10 +48,6 @@ public class DownloadBuilder {
 
     public UIData getUiData() {
         return uiData;
-    }
-
-    public boolean isForceRedownload() {
-        return forceRedownload;
     }
 
     public ForceUpdateListener getForceUpdateListener() {

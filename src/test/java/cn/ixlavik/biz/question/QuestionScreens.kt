@@ -1,7 +1,6 @@
 package cn.ixlavik.biz.question
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -19,6 +18,7 @@ import cn.ixlavik.lib.data.model.subject.KnowledgePoint
 import cn.ixlavik.lib.data.request.TaskDTO
 import cn.ixlavik.lib.extensions.url
 import cn.jalnolio.mirror.testing.idle
+import cn.jalnolio.mirror.testing.loading
 import cn.jalnolio.mirror.testing.waitUntil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 // Shared by the question screens' tests: driving S1/S2 and the question fragments as a user does.
@@ -65,7 +64,7 @@ val Activity.items: List<Any>
 /** Waits until question [id] shows (its content image). */
 fun Activity.waitForQuestion(id: String) = waitUntil("question $id") {
     val f = (this as FragmentHostActivity).currentFragment
-    f?.view != null && items.firstOrNull() == QuestionContentItem("q/$id.png") && !loadingShown()
+    f?.view != null && items.firstOrNull() == QuestionContentItem("q/$id.png") && !loading()
 }
 
 /** The row of the [nth] item of type [T], scrolled into view. */
@@ -103,13 +102,6 @@ fun Activity.click(id: Int) = findViewById<View>(id).tap()
 
 fun View.click(id: Int) = findViewById<View>(id).tap()
 
-fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
-
-fun toast(): String? = ShadowToast.getTextOfLatestToast()
-
-/** The shared loading dialog (LoadingUtil) is up. */
-fun loadingShown(): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && it !is MaterialDialog && it.javaClass == Dialog::class.java }
-
 /** The material dialog showing now. */
 fun materialDialog(): MaterialDialog = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().last { it.isShowing }
 
@@ -144,7 +136,7 @@ fun Activity.openMask() {
 /** Submits and waits for the graded result. */
 fun Activity.submit() {
     click(R.id.submitBtn)
-    waitUntil("submitted") { !loadingShown() }
+    waitUntil("submitted") { !loading() }
 }
 
 /** The web page [from] opened last. */

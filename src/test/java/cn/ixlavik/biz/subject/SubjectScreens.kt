@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixlavik.biz.question.model.NextQuestionVO
 import cn.ixlavik.lib.data.request.AnswerDTO
@@ -31,6 +32,10 @@ fun View.text(text: String): TextView =
 
 /** The texts of the shown text views under this view. */
 fun View.texts(): List<String> = shown<TextView>().map { it.text.toString() }
+
+/** The subject dialog home shows (it is added under the tag "hand.written"), if any. */
+fun Activity.subjectDialog() =
+    (this as AppCompatActivity).supportFragmentManager.findFragmentByTag("hand.written") as SubjectUnlockDialog?
 
 /** Home for the user signed in, once its chapter cards show. */
 fun home(): Activity {

@@ -1,9 +1,7 @@
 package cn.ixlavik.biz.subject
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixlavik.lib.data.request.UserDTO
 import cn.ixlavik.lib.request.ApiHelper
@@ -35,9 +33,6 @@ class SubjectUnlockDialogTest {
     @Before
     fun releaseEarlierScreens() = releaseSubscribers()
 
-    private fun Activity.dialog() =
-            (this as AppCompatActivity).supportFragmentManager.findFragmentByTag("hand.written") as SubjectUnlockDialog?
-
     /** Each subject's name with its lock state, as the dialog lists them. */
     private fun SubjectUnlockDialog.rows(): List<String> {
         val list = requireView().findViewById<RecyclerView>(R.id.recycler)
@@ -54,7 +49,7 @@ class SubjectUnlockDialogTest {
 
         main.findViewById<View>(R.id.rightAction).performClick()
         idle()
-        val dialog = main.dialog()!!
+        val dialog = main.subjectDialog()!!
         assertEquals("切换学习资源", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
         assertEquals(listOf("八年级下册-综合复习 已解锁", "九年级上、下册 - 暑期预科 未解锁",
                 "九年级上、下册 - 课堂同步 已解锁", "中考冲刺复习 未解锁"), dialog.rows())
@@ -66,7 +61,7 @@ class SubjectUnlockDialogTest {
 
         dialog.requireView().row("九年级上、下册 - 课堂同步").performClick()
         waitUntil("home with the new resource") { main.window.decorView.texts().contains("一元二次方程") }
-        assertEquals(null, main.dialog())
+        assertEquals(null, main.subjectDialog())
         assertEquals("九年级上、下册 - 课堂同步", main.window.decorView.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("sync_nine_full_year", AuthUtil.getAuthUser()!!.pandoraResourceId)
         val onServer = RetrofitHelper.createApi(ApiService::class.java).modifyUser(UserDTO().apply { userId = user.userId }).blockingFirst()
@@ -78,8 +73,8 @@ class SubjectUnlockDialogTest {
     fun aUserWithNoResourceIsOfferedTheTrialAndEverySubjectIsLocked() {
         Backend.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil("the dialog opening by itself") { main.dialog()?.view != null }
-        val dialog = main.dialog()!!
+        waitUntil("the dialog opening by itself") { main.subjectDialog()?.view != null }
+        val dialog = main.subjectDialog()!!
         idle()
         assertEquals("新用户注册 可免费体验3天", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
         assertEquals("点击右侧按钮切换->", main.findViewById<TextView>(R.id.tvTitle).text.toString())

@@ -3,6 +3,9 @@ package cn.jalnolio.mirror.testing
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import cn.ixlavik.biz.user.api.AuthService
 import cn.ixlavik.lib.data.model.AuthUser
 import cn.ixlavik.lib.data.request.LoginDTO
@@ -13,14 +16,19 @@ import cn.ixlavik.lib.request.api.ApiService
 import cn.ixlavik.lib.util.AuthUtil
 import cn.ixlavik.lib.util.LazyUtil
 import cn.jalnolio.mirror.MirrorApp
+import cn.jalnolio.mirror.module.common.MainActivity
 import com.myscript.iink.Engine
 import com.seldaren.k12.ares.auth.AuthedUser
 import com.seldaren.k12.common.enums.ClientIdEnum
 import com.seldaren.k12.common.enums.SystemIdEnum
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import pl.droidsonroids.gif.GifImageView
 import stubs.server.StandInServer
 import java.util.concurrent.atomic.AtomicLong
 
@@ -42,14 +50,7 @@ object Backend {
      */
     fun signIn(bookId: String? = "101", resourceId: String? = null): AuthUser {
         val mobile = newMobile()
-        val auth = RetrofitHelper.createApi(AuthService::class.java)
-        auth.sendSmsCode(mobile, 2).blockingFirst()
-        val login = LoginDTO()
-        login.mobile = mobile
-        login.code = server.smsCode(mobile, 2)
-        login.systemId = SystemIdEnum.PANDORA.code
-        login.clientId = ClientIdEnum.PANDORA_STUDENT.code
-        val user = ApiHelper.data(auth.smsCodeLogin(login).blockingFirst(), AuthedUser::class.java)
+        val user = login(mobile)
         val authUser = AuthUser()
         LazyUtil.copyObjProperties(user.userObject.userExt, authUser)
         LazyUtil.copyObjProperties(user, authUser)
@@ -69,6 +70,27 @@ object Backend {
         AuthUtil.saveAuthUser(authUser)
         return authUser
     }
+
+    /** Logs [mobile] in through the app's AuthService with the code the stand-in sent it: the AuthedUser. */
+    fun login(mobile: String): AuthedUser {
+        val auth = RetrofitHelper.createApi(AuthService::class.java)
+        auth.sendSmsCode(mobile, 2).blockingFirst()
+        val login = LoginDTO()
+        login.mobile = mobile
+        login.code = server.smsCode(mobile, 2)
+        login.systemId = SystemIdEnum.PANDORA.code
+        login.clientId = ClientIdEnum.PANDORA_STUDENT.code
+        return ApiHelper.data(auth.smsCodeLogin(login).blockingFirst(), AuthedUser::class.java)
+    }
+}
+
+/** Starts the app from its launcher, as a device does: MainActivity. */
+fun launchApp(): ActivityController<MainActivity> {
+    Backend.server
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    check(intent.component?.className == MainActivity::class.java.name) { "launcher is ${intent.component}" }
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 }
 
 /**
@@ -80,6 +102,16 @@ fun placeEngine() {
     val engine = Engine::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
     MirrorApp::class.java.getDeclaredField("sharedEngine").apply { isAccessible = true }.set(null, engine)
 }
+
+fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+/** True while a request of the screen runs behind the loading dialog (LoadingUtil's, the one with the GIF). */
+fun loading(): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && hasGif(it.window!!.decorView) }
+
+private fun hasGif(view: View): Boolean =
+    view is GifImageView || view is ViewGroup && (0 until view.childCount).any { hasGif(view.getChildAt(it)) }
 
 /** Runs what is posted to the main looper (Rx results, view updates). */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -7,43 +7,32 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixlavik.biz.question.R
+import cn.ixlavik.biz.question.rowAt
 import cn.ixlavik.biz.question.s1.S1QuestionActivity
 import cn.ixlavik.biz.question.s2.S2QuestionActivity
-import cn.ixlavik.lib.core.ModuleManager
-import cn.ixlavik.lib.core.question.IQuestionModule
-import cn.ixlavik.lib.data.model.subject.KnowledgePoint
-import cn.ixlavik.lib.data.request.TaskDTO
+import cn.ixlavik.biz.question.startS1
+import cn.ixlavik.biz.question.startS2
 import cn.jalnolio.mirror.testing.Backend
 import cn.jalnolio.mirror.testing.placeEngine
 import cn.jalnolio.mirror.testing.waitUntil
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 /** The question screens the handwriting tests run in, started as their openers start them. */
 object HandwrittenFlow {
-
-    private val module get() = ModuleManager.getInstance().getModule(IQuestionModule::class.java)
 
     /** A new paid user's S1 task over [pointIds] of level-1 chapter [chapterId], behind the licence. */
     fun s1(chapterId: String, vararg pointIds: String): S1QuestionActivity {
         Backend.signIn(resourceId = "sync_eight_down")
         placeEngine()
-        val task = TaskDTO()
-        task.oneLevelChapterId = chapterId
-        task.chapterList = pointIds.toList()
-        val intent = module.makeQuestionS1Intent(RuntimeEnvironment.getApplication(), task)
-        return Robolectric.buildActivity(S1QuestionActivity::class.java, intent).setup().get()
+        return startS1(chapterId, *pointIds) as S1QuestionActivity
     }
 
     /** A new user's S2 practice of point [pointId] of the paid [resourceId], behind the licence. */
     fun s2(pointId: String, resourceId: String = "sync_eight_down"): S2QuestionActivity {
         Backend.signIn(resourceId = resourceId)
         placeEngine()
-        val point = KnowledgePoint(pointId, "", "", null, 1, 0, 2, emptyList())
-        val intent = module.makeQuestionS2Intent(RuntimeEnvironment.getApplication(), point)
-        return Robolectric.buildActivity(S2QuestionActivity::class.java, intent).setup().get()
+        return startS2(pointId) as S2QuestionActivity
     }
 
     /** The list of the question fragment of [type] (100 ... 301), once the question is shown. */
@@ -62,11 +51,7 @@ object HandwrittenFlow {
     /** The row showing the [nth] item of [type], scrolled into view. */
     fun row(list: RecyclerView, type: Class<*>, nth: Int = 0): View {
         val position = items(list).indices.filter { type.isInstance(items(list)[it]) }[nth]
-        list.scrollToPosition(position)
-        // lay the list out now: its next frame waits for a clock that idle() does not move
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-        list.layout(list.left, list.top, list.right, list.bottom)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        return list.rowAt(position)
     }
 
     /** The answer field of a handwritten blank shows the picture of the strokes: ink on white. */

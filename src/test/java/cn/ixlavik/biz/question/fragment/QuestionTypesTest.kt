@@ -17,12 +17,12 @@ import cn.ixlavik.biz.question.skip
 import cn.ixlavik.biz.question.startS2
 import cn.ixlavik.biz.question.submit
 import cn.ixlavik.biz.question.tap
-import cn.ixlavik.biz.question.text
 import cn.ixlavik.biz.question.texts
-import cn.ixlavik.biz.question.toast
 import cn.ixlavik.biz.question.waitForQuestion
 import cn.jalnolio.mirror.testing.Backend
 import cn.jalnolio.mirror.testing.releaseSubscribers
+import cn.jalnolio.mirror.testing.text
+import cn.jalnolio.mirror.testing.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

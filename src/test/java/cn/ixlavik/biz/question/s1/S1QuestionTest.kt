@@ -11,7 +11,6 @@ import cn.ixlavik.biz.question.adapter.QuestionPromptItem
 import cn.ixlavik.biz.question.choose
 import cn.ixlavik.biz.question.click
 import cn.ixlavik.biz.question.items
-import cn.ixlavik.biz.question.loadingShown
 import cn.ixlavik.biz.question.materialDialog
 import cn.ixlavik.biz.question.openMask
 import cn.ixlavik.biz.question.press
@@ -20,9 +19,7 @@ import cn.ixlavik.biz.question.row
 import cn.ixlavik.biz.question.skip
 import cn.ixlavik.biz.question.startS1
 import cn.ixlavik.biz.question.submit
-import cn.ixlavik.biz.question.text
 import cn.ixlavik.biz.question.texts
-import cn.ixlavik.biz.question.toast
 import cn.ixlavik.biz.question.waitForDialog
 import cn.ixlavik.biz.question.waitForQuestion
 import cn.ixlavik.biz.subject.KnowledgeChooseActivity
@@ -36,9 +33,12 @@ import cn.ixlavik.lib.util.LazyUtil
 import cn.jalnolio.mirror.module.common.MainActivity
 import cn.jalnolio.mirror.testing.Backend
 import cn.jalnolio.mirror.testing.idle
+import cn.jalnolio.mirror.testing.loading
 import cn.jalnolio.mirror.testing.next
 import cn.jalnolio.mirror.testing.placeEngine
 import cn.jalnolio.mirror.testing.releaseSubscribers
+import cn.jalnolio.mirror.testing.text
+import cn.jalnolio.mirror.testing.toast
 import cn.jalnolio.mirror.testing.waitUntil
 import com.afollestad.materialdialogs.WhichButton
 import org.junit.Assert.assertEquals
@@ -82,7 +82,7 @@ class S1QuestionTest {
         val dialog = supportFragmentManager.findFragmentByTag("AlertConfirmDialog")!!.requireView()
         assertEquals("该知识点下剩余${text(R.id.tipsRemain)}次提示？", dialog.findViewById<TextView>(cn.ixlavik.lib.core.R.id.title).text)
         dialog.click(cn.ixlavik.lib.core.R.id.positiveBtn)
-        waitUntil("tip") { !loadingShown() }
+        waitUntil("tip") { !loading() }
     }
 
     private fun S1QuestionActivity.nextQuestion(id: String) {
@@ -195,7 +195,7 @@ class S1QuestionTest {
         s1.choose("A")
         s1.click(R.id.submitBtn)
         val retry = waitForDialog("该题已经提交过啦~")
-        assertFalse("loading dialog left open", loadingShown())
+        assertFalse("loading dialog left open", loading())
         retry.press(WhichButton.POSITIVE) // 点我重新答题
         s1.waitForQuestion("1002")
     }

@@ -18,7 +18,6 @@ import cn.ixlavik.biz.question.skip
 import cn.ixlavik.biz.question.startS1
 import cn.ixlavik.biz.question.startS2
 import cn.ixlavik.biz.question.submit
-import cn.ixlavik.biz.question.text
 import cn.ixlavik.biz.question.texts
 import cn.ixlavik.biz.question.waitForDialog
 import cn.ixlavik.biz.question.waitForQuestion
@@ -29,6 +28,7 @@ import cn.jalnolio.mirror.testing.Backend
 import cn.jalnolio.mirror.testing.next
 import cn.jalnolio.mirror.testing.placeEngine
 import cn.jalnolio.mirror.testing.releaseSubscribers
+import cn.jalnolio.mirror.testing.text
 import cn.jalnolio.mirror.testing.waitUntil
 import com.afollestad.materialdialogs.WhichButton
 import org.junit.Assert.assertEquals

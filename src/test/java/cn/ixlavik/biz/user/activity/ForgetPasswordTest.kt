@@ -3,7 +3,10 @@ package cn.ixlavik.biz.user.activity
 import android.view.View
 import cn.ixlavik.biz.user.R
 import cn.jalnolio.mirror.testing.Backend
+import cn.jalnolio.mirror.testing.loading
 import cn.jalnolio.mirror.testing.next
+import cn.jalnolio.mirror.testing.text
+import cn.jalnolio.mirror.testing.toast
 import cn.jalnolio.mirror.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

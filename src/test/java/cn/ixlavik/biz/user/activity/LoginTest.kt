@@ -7,6 +7,9 @@ import cn.ixlavik.lib.util.AuthUtil
 import cn.jalnolio.mirror.module.common.MainActivity
 import cn.jalnolio.mirror.testing.Backend
 import cn.jalnolio.mirror.testing.idle
+import cn.jalnolio.mirror.testing.loading
+import cn.jalnolio.mirror.testing.text
+import cn.jalnolio.mirror.testing.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

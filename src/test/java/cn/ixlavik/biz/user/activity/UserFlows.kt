@@ -6,43 +6,27 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import cn.ixlavik.biz.user.R
-import cn.ixlavik.biz.user.api.AuthService
 import cn.ixlavik.lib.data.model.dto.ClassDTO
-import cn.ixlavik.lib.data.request.LoginDTO
 import cn.ixlavik.lib.data.request.UserDTO
-import cn.ixlavik.lib.request.ApiHelper
 import cn.ixlavik.lib.request.RetrofitHelper
 import cn.ixlavik.lib.request.api.ApiService
 import cn.ixlavik.lib.util.AuthUtil
-import cn.jalnolio.mirror.module.common.MainActivity
 import cn.jalnolio.mirror.testing.Backend
 import cn.jalnolio.mirror.testing.idle
+import cn.jalnolio.mirror.testing.launchApp
 import cn.jalnolio.mirror.testing.next
+import cn.jalnolio.mirror.testing.toast
 import cn.jalnolio.mirror.testing.waitUntil
-import com.seldaren.k12.ares.auth.AuthedUser
 import com.seldaren.k12.ares.model.po.UserExt
-import com.seldaren.k12.common.enums.ClientIdEnum
-import com.seldaren.k12.common.enums.SystemIdEnum
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import pl.droidsonroids.gif.GifImageView
 import stubs.server.StandInServer
-
-/** The launcher's screen: the main screen when someone is signed in. */
-fun mainScreen(): MainActivity {
-    Backend.server
-    val app = RuntimeEnvironment.getApplication()
-    return Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-}
 
 /** Logged out, the launcher opens the login screen. */
 fun loginScreen(): LoginVerificationCodeStep1Activity {
     AuthUtil.saveAuthUser(null)
-    return next(mainScreen(), LoginVerificationCodeStep1Activity::class.java).get()
+    return next(launchApp().get(), LoginVerificationCodeStep1Activity::class.java).get()
 }
 
 /** Logged out at the launcher, [mobile] typed on step 1: step 2, which sends the code. */
@@ -111,7 +95,7 @@ fun userInfo(command: String? = null): ActivityController<UserInfoActivity> {
 
 /** The user info screen, from the main screen's menu. */
 fun openUserInfo(): ActivityController<UserInfoActivity> {
-    val main = mainScreen()
+    val main = launchApp().get()
     main.findViewById<View>(cn.jalnolio.mirror.R.id.userInfoEntry).performClick()
     return next(main, UserInfoActivity::class.java)
 }
@@ -119,34 +103,18 @@ fun openUserInfo(): ActivityController<UserInfoActivity> {
 /** What the server keeps of the user: what the next login with [mobile] returns. */
 fun serverUser(mobile: String): UserExt {
     minutePassed(mobile)
-    val auth = RetrofitHelper.createApi(AuthService::class.java)
-    auth.sendSmsCode(mobile, 2).blockingFirst()
-    val login = LoginDTO()
-    login.mobile = mobile
-    login.code = Backend.server.smsCode(mobile, 2)
-    login.systemId = SystemIdEnum.PANDORA.code
-    login.clientId = ClientIdEnum.PANDORA_STUDENT.code
-    return ApiHelper.data(auth.smsCodeLogin(login).blockingFirst(), AuthedUser::class.java).userObject.userExt
+    return Backend.login(mobile).userObject.userExt
 }
 
 fun Activity.edit(id: Int): EditText = findViewById(id)
-fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 /** A tap, and the frame after it (ButterKnife's click listeners take one tap a frame). */
 fun Activity.click(id: Int) {
     findViewById<View>(id).performClick()
     idle()
 }
 
-fun toast(): String? = ShadowToast.getTextOfLatestToast()
-
 /** Waits for the toast [text]. */
 fun awaitToast(text: String) = waitUntil("toast $text") { toast() == text }
-
-/** True while a request of the screen runs behind the loading dialog (the one with the GIF). */
-fun loading(): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && hasGif(it.window!!.decorView) }
-
-private fun hasGif(view: View): Boolean =
-    view is GifImageView || view is ViewGroup && (0 until view.childCount).any { hasGif(view.getChildAt(it)) }
 
 /** Clicks the view showing [text] (or its first clickable parent) in the latest dialog. */
 fun clickInDialog(text: String) {

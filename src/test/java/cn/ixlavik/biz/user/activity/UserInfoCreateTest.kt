@@ -4,6 +4,8 @@ import android.view.View
 import cn.ixlavik.biz.user.R
 import cn.ixlavik.lib.util.AuthUtil
 import cn.jalnolio.mirror.module.common.MainActivity
+import cn.jalnolio.mirror.testing.text
+import cn.jalnolio.mirror.testing.toast
 import cn.jalnolio.mirror.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

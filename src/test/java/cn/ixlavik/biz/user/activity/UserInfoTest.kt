@@ -14,6 +14,7 @@ import android.widget.ImageView
 import cn.ixlavik.biz.user.R
 import cn.ixlavik.lib.util.AuthUtil
 import cn.jalnolio.mirror.testing.idle
+import cn.jalnolio.mirror.testing.text
 import cn.jalnolio.mirror.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -11,9 +11,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import cn.ixlavik.biz.user.activity.LoginVerificationCodeStep1Activity
 import cn.ixlavik.biz.user.activity.UserInfoActivity
 import cn.jalnolio.mirror.R
-import cn.jalnolio.mirror.module.home.launchApp
 import cn.jalnolio.mirror.module.home.launchHome
 import cn.jalnolio.mirror.testing.Backend
+import cn.jalnolio.mirror.testing.launchApp
 import cn.jalnolio.mirror.testing.next
 import cn.jalnolio.mirror.testing.waitUntil
 import org.junit.Assert.assertEquals

@@ -2,7 +2,6 @@ package cn.jalnolio.mirror.module.home
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.ixlavik.biz.question.model.NextQuestionVO
@@ -10,6 +9,7 @@ import cn.ixlavik.biz.question.s1.S1QuestionActivity
 import cn.ixlavik.biz.question.s2.S2QuestionActivity
 import cn.ixlavik.biz.subject.KnowledgeChooseActivity
 import cn.ixlavik.biz.subject.KnowledgeSelectActivity
+import cn.ixlavik.biz.subject.subjectDialog
 import cn.ixlavik.lib.data.model.subject.Chapter
 import cn.ixlavik.lib.data.model.subject.KnowledgePoint
 import cn.ixlavik.lib.data.request.AnswerDTO
@@ -26,26 +26,17 @@ import cn.jalnolio.mirror.module.common.MainActivity
 import cn.jalnolio.mirror.module.home.adapter.KnowledgeFragmentAdapter
 import cn.jalnolio.mirror.testing.Backend
 import cn.jalnolio.mirror.testing.idle
+import cn.jalnolio.mirror.testing.launchApp
 import cn.jalnolio.mirror.testing.waitUntil
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-
-/** Starts the app from its launcher, as a device does: MainActivity. */
-internal fun launchApp(): ActivityController<MainActivity> {
-    val app = RuntimeEnvironment.getApplication()
-    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    check(intent.component?.className == MainActivity::class.java.name) { "launcher is ${intent.component}" }
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-}
 
 /** Launches the app and waits until home shows the signed-in user's resource. */
 internal fun launchHome(): ActivityController<MainActivity> {
@@ -183,13 +174,11 @@ class HomePageFragmentTest {
     /** Launches home and waits for the subject dialog that opens by itself; its four rows. */
     private fun subjectDialogRows(): Pair<MainActivity, List<View>> {
         val main = launchApp().get()
-        waitUntil("subject dialog") { subjectDialog(main)?.dialog?.isShowing == true }
-        val recycler = subjectDialog(main)!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitUntil("subject dialog") { main.subjectDialog()?.dialog?.isShowing == true }
+        val recycler = main.subjectDialog()!!.requireView().findViewById<RecyclerView>(R.id.recycler)
         waitUntil("subject rows") { recycler.childCount == 4 }
         return main to (0 until 4).map { recycler.getChildAt(it) }
     }
-
-    private fun subjectDialog(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("hand.written") as DialogFragment?
 
     @Test
     fun paidResourcePickedInTheDialogBecomesTheUsersAndLoadsHome() {
@@ -205,7 +194,7 @@ class HomePageFragmentTest {
         rows[0].performClick()
         waitUntil("home") { main.findViewById<ViewPager>(R.id.viewPager).adapter?.count == 2 }
         assertEquals("八年级下册-综合复习", main.text(R.id.tvTitle))
-        assertEquals(null, subjectDialog(main))
+        assertEquals(null, main.subjectDialog())
         assertEquals("sync_eight_down", AuthUtil.getAuthUser().pandoraResourceId)
     }
 }

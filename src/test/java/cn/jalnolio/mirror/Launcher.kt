@@ -23,7 +23,7 @@ import java.io.FileOutputStream
  * The start command (see README): the app under Robolectric against the backend stand-in, started
  * from its launcher through MirrorApp as a device starts it, following each screen it opens.
  * Prints the texts a user sees and writes a screenshot to target/screenshots/start.png.
- * With -Dstart.signedIn=true a new user with a paid resource is signed in first.
+ * With -Dstart.signedIn=true a new user with a book and nothing bought is signed in first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +34,7 @@ class Launcher {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("backend stand-in: ${Backend.server.url()}")
-        if (System.getProperty("start.signedIn").toBoolean()) Backend.signIn(resourceId = "sync_eight_down")
+        if (System.getProperty("start.signedIn").toBoolean()) Backend.signIn()
 
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity

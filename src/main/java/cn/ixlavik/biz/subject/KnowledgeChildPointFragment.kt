@@ -27,6 +27,7 @@ import cn.ixlavik.lib.util.LazyUtil
 import cn.ixlavik.lib.util.ToastUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.layout_recycler.view.*
@@ -38,6 +39,9 @@ class KnowledgeChildPointFragment : BaseFragment() {
     lateinit var adapter: ItemAdapter
 
     private lateinit var pointData: PointVO
+
+    /** The pending request, dropped with the view so its reply never reaches a view that is gone. */
+    private var loading: Disposable? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -56,8 +60,8 @@ class KnowledgeChildPointFragment : BaseFragment() {
     }
 
     private fun initDataView(){
-        // This runs on the main thread once the response arrives, so the fragment's view and
-        // context must still exist at that point.
+        // This runs on the main thread once the response arrives; onDestroyView drops a reply that
+        // comes after the view is gone.
         view!!.recycler.adapter = adapter
         adapter.setItems(buildItems())
         // Each call adds another decoration, giving 10dp and 12dp spacing per added instance.
@@ -76,7 +80,7 @@ class KnowledgeChildPointFragment : BaseFragment() {
             this.chapterId = knowledgePoint.id
             this.userId = AuthUtil.getAuthUser()?.userId
         }
-        RetrofitHelper.createApi(ApiService::class.java).getUserChapter(dto).subscribeOn(Schedulers.io())
+        loading = RetrofitHelper.createApi(ApiService::class.java).getUserChapter(dto).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
             this.pointData = ApiHelper.data(it,PointVO::class.java)
             callBack?.execute()
@@ -115,6 +119,11 @@ class KnowledgeChildPointFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.layout_recycler, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        loading?.dispose()
     }
 
     inner class ItemAdapter : MultiTypeAdapter(), Callback{

@@ -85,7 +85,7 @@ class KnowledgeChooseActivity : RxBaseActivity() {
                     point.completed == 0,
                     grasp,
                     count,
-                    "${point.graspPtNum}/${point.countPtNum}"
+                    "$grasp/$count"
                 )
                 choosePointList.add(childPoint)
             }

@@ -13,10 +13,13 @@ import cn.ixlavik.lib.request.auxiliary.ApiConstants
 import cn.ixlavik.lib.util.LazyUtil
 import cn.jalnolio.mirror.R
 import cn.jalnolio.mirror.testing.Backend
+import cn.jalnolio.mirror.testing.idle
+import cn.jalnolio.mirror.testing.toast
 import cn.jalnolio.mirror.testing.next
 import cn.jalnolio.mirror.testing.waitUntil
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +51,23 @@ class KnowledgeSelectActivityTest {
         assertEquals(WebviewActivity::class.java.name, web.component!!.className)
         assertEquals(ApiConstants.WEB_VIEW_ANSWER_RECORD_URL + "/${user.userId}/t1112/p111/${LazyUtil.encode(user.token)}",
                 web.extras!!.url)
+    }
+
+    /** Left before the pages' replies come: they reach no view that is gone, and no error shows. */
+    @Test
+    fun leavingBeforeThePagesLoadDropsTheirReplies() {
+        Backend.signIn(resourceId = "sync_eight_down")
+        val point = KnowledgePoint("p111", "1.1.1", "二次根式的概念", BigDecimal(50), 1, 1, 2, emptyList())
+        val intent = ModuleManager.getInstance().getModule(ISubjectModule::class.java)
+                .makeSelectKnowledgeIntent(RuntimeEnvironment.getApplication(), point)
+        synchronized(Backend.server) { // the stand-in answers only once the screen is gone
+            Robolectric.buildActivity(KnowledgeSelectActivity::class.java, intent).setup().pause().stop().destroy()
+        }
+        repeat(40) {
+            Thread.sleep(25)
+            idle()
+        }
+        assertNull(toast())
     }
 
     @Test

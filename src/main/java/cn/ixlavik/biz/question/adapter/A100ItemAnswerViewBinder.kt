@@ -38,12 +38,18 @@ object A100ItemAnswerViewBinder : ItemViewBinder<A100ItemAnswer, A100ItemAnswerV
         val correctAnswer = holder.itemView.findViewById<TextView>(R.id.correctAnswer)
         // The correct answer is always looked up as type 1, so it shows a letter.
         correctAnswer.text = optionMap["1_${item.correctAnswer}"]
-        // Only result 0 restyles; any other value keeps the layout's default look.
+        // Result 0 takes the wrong-answer look; any other value restores the layout's default
+        // look, which a recycled holder may have lost.
         if (item.result == 0) {
             holder.itemView.findViewById<RelativeLayout>(R.id.llCorrectAnswer).setBackgroundResource(R.drawable.wrong_answer_background)
             holder.itemView.findViewById<LinearLayout>(R.id.llUserAnswer).setBackgroundResource(R.drawable.wrong_answer_inner_background)
             holder.itemView.findViewById<ImageView>(R.id.ivIcon).setImageResource(R.drawable.icon_answer_wrong)
             holder.itemView.findViewById<TextView>(R.id.tvCorrectAnswer).setTextColor(ContextCompat.getColorStateList(BaseApplication.appContext, R.color.answer_wrong_text))
+        } else {
+            holder.itemView.findViewById<RelativeLayout>(R.id.llCorrectAnswer).setBackgroundResource(R.drawable.right_answer_background)
+            holder.itemView.findViewById<LinearLayout>(R.id.llUserAnswer).setBackgroundResource(R.drawable.right_answer_inner_background)
+            holder.itemView.findViewById<ImageView>(R.id.ivIcon).setImageResource(R.drawable.icon_answer_right)
+            holder.itemView.findViewById<TextView>(R.id.tvCorrectAnswer).setTextColor(ContextCompat.getColorStateList(BaseApplication.appContext, R.color.textColorPrimary))
         }
     }
 

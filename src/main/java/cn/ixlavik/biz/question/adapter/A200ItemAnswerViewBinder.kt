@@ -81,11 +81,16 @@ object A200ItemAnswerViewBinder : ItemViewBinder<A200ItemAnswer, A200ItemAnswerV
         // 答案正确性
         if (item.result == 0) {
             // result 0 switches to the wrong-answer backgrounds, icon and text color. Other values
-            // change nothing here.
+            // restore the layout's default look, which a recycled holder may have lost.
             holder.itemView.findViewById<RelativeLayout>(R.id.llCorrectAnswer).setBackgroundResource(R.drawable.wrong_answer_background)
             holder.itemView.findViewById<LinearLayout>(R.id.llUserAnswer).setBackgroundResource(R.drawable.wrong_answer_inner_background)
             holder.itemView.findViewById<ImageView>(R.id.ivIcon).setImageResource(R.drawable.icon_answer_wrong)
             holder.itemView.findViewById<TextView>(R.id.tvCorrectAnswer).setTextColor(ContextCompat.getColorStateList(BaseApplication.appContext, R.color.answer_wrong_text))
+        } else {
+            holder.itemView.findViewById<RelativeLayout>(R.id.llCorrectAnswer).setBackgroundResource(R.drawable.right_answer_background)
+            holder.itemView.findViewById<LinearLayout>(R.id.llUserAnswer).setBackgroundResource(R.drawable.right_answer_inner_background)
+            holder.itemView.findViewById<ImageView>(R.id.ivIcon).setImageResource(R.drawable.icon_answer_right)
+            holder.itemView.findViewById<TextView>(R.id.tvCorrectAnswer).setTextColor(ContextCompat.getColorStateList(BaseApplication.appContext, R.color.textColorPrimary))
         }
     }
 

@@ -40,6 +40,10 @@ object A200ItemEditorViewBinder : ItemViewBinder<A200ItemEditor, A200ItemEditorV
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(ivChild)
+        } else {
+            // A recycled holder may still show another row's input.
+            etChild.text = item.childInputText
+            Glide.with(BaseApplication.appContext).clear(ivChild)
         }
         etChild.isEnabled = item.enabled
         // A null keyListener blocks typing, so input arrives only through the click handler.

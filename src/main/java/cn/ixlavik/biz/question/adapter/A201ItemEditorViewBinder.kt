@@ -59,7 +59,7 @@ object A201ItemEditorViewBinder : ItemViewBinder<A201ItemEditor, A201ItemEditorV
                 .error(R.drawable.icon_image_refresh)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(holder.itemView.ivChildContent)
-        }
+        } ?: Glide.with(context).clear(holder.itemView.ivChildContent)
 
         val btnRight=holder.itemView.btnRight
         val btnWrong=holder.itemView.btnWrong

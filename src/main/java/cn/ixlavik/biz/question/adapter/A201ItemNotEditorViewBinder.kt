@@ -28,8 +28,8 @@ object A201ItemNotEditorViewBinder : ItemViewBinder<A201ItemNotEditor, A201ItemN
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: A201ItemNotEditor) {
-        // Only non-null values are written. A null childName or childInputImage leaves the
-        // recycled row's title or image as it was.
+        // A null childName leaves the recycled row's title as it was; a null childInputImage
+        // clears its image.
         item.childName?.also { holder.itemView.tvTitle.text = it }
         item.childInputImage?.also {
                 // Glide gets the application context, so the load is not tied to the lifecycle of
@@ -39,7 +39,7 @@ object A201ItemNotEditorViewBinder : ItemViewBinder<A201ItemNotEditor, A201ItemN
                         .error(R.drawable.icon_image_refresh)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)//解决图片缓存新修改的图片不刷新
                         .into(holder.itemView.ivChildContent)
-        }
+        } ?: Glide.with(BaseApplication.appContext).clear(holder.itemView.ivChildContent)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -30,6 +30,7 @@ object A301Item200EditorViewBinder : ItemViewBinder<A301Item200Editor, A301Item2
 
             // The single space keeps the field from looking empty while the saved image shows.
             // Both caches are skipped so a file rewritten at the same path is never shown stale.
+            // Without a saved image the entered text shows, and a recycled holder's image goes.
             item.childInputTextFile?.let {
                 this.text = " "
                 Glide.with(BaseApplication.appContext)
@@ -37,6 +38,9 @@ object A301Item200EditorViewBinder : ItemViewBinder<A301Item200Editor, A301Item2
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holder.itemView.findViewById<ImageView>(R.id.ivChild))
+            } ?: run {
+                this.text = item.childInputText
+                Glide.with(BaseApplication.appContext).clear(holder.itemView.findViewById<ImageView>(R.id.ivChild))
             }
             this.isEnabled = item.enabled
             // With no key listener typing is blocked, so input only arrives through

@@ -36,10 +36,11 @@ object QuestionMaskItemViewBinder :
                 if (msg.what == 0) {
                     // The remaining count lives on the item, so a rebind resumes from it. Starting
                     // at 3, the first tick shows "2s" at once and the mask becomes clickable two
-                    // seconds later.
+                    // seconds later, when the ticks stop.
                     item.countdownTime--
                     if (item.countdownTime > 0) {
                         text = "点击该区域开始作答 ${item.countdownTime}s"
+                        timer?.sendEmptyMessageDelayed(0, 1000)
                     } else {
                         text = "点击该区域开始作答"
 
@@ -59,8 +60,6 @@ object QuestionMaskItemViewBinder :
                             }
                         }
                     }
-
-                    timer?.sendEmptyMessageDelayed(0, 1000)
                     return@Callback true
                 }
                 return@Callback false

@@ -174,7 +174,7 @@ class Question201Fragment : RxLazyFragment() {
 
             val event = QuestionEvent()
             event.fragmentType = question?.type
-            event.eventType = EventEnum.Q200_INPUT_CHANGED
+            event.eventType = EventEnum.Q201_INPUT_CHANGED
             if (skipFlag) {
                 val dto = AnswerDTO()
                 answerDTO.answerItemList?.forEach {

@@ -65,6 +65,7 @@ public class NextQuestionVO implements Parcelable {
         // writer uses 2 for false.
         byte tmpEndFlag = in.readByte();
         endFlag = tmpEndFlag == 0 ? null : tmpEndFlag == 1;
+        masterRate = (BigDecimal) in.readSerializable();
     }
 
     /**
@@ -127,6 +128,7 @@ public class NextQuestionVO implements Parcelable {
         // 0 is kept for null, so false is written as 2 and the reader can tell null and false
         // apart.
         dest.writeByte((byte) (endFlag == null ? 0 : endFlag ? 1 : 2));
+        dest.writeSerializable(masterRate);
     }
 
     public String getQuestionId() {

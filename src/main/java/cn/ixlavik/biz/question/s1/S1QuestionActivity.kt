@@ -113,7 +113,8 @@ class S1QuestionActivity : FragmentHostActivity() {
         if (nextQuestionVO?.tipsRemain!! > 0) {
             AlertConfirmDialog.showMe(this, {
                 // Set on confirm, before the request returns, so only one tip request can be made
-                // per question. startAnswer clears it for the next question.
+                // per question. startAnswer clears it for the next question, a failed request at
+                // once.
                 usedAnswerTipFlag = true
                 val dto = AnswerDTO()
                 dto.userAnswerRecordId = nextQuestionVO?.userAnswerRecordId
@@ -133,6 +134,8 @@ class S1QuestionActivity : FragmentHostActivity() {
                     }
 
                 }, {
+                    // The tip was not given, so it can be asked for again.
+                    usedAnswerTipFlag = false
                     ApiHttpExceptionUtil.handle(it)
                 })
                 compositeDisposable.add(usedAnswerTip)
@@ -586,14 +589,14 @@ class S1QuestionActivity : FragmentHostActivity() {
     }
 
     /**
-     * Back is routed through the stop confirmation, and because true is always returned, every key
-     * event is reported as handled.
+     * Back is routed through the stop confirmation and reported as handled; other keys keep their
+     * default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goStop()
         }
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event)
     }
 
 }

@@ -533,14 +533,14 @@ class S2QuestionActivity : FragmentHostActivity() {
     }
 
     /**
-     * Every key reports handled, so Back never reaches the default finish and always goes through
-     * goStop.
+     * Back reports handled, so it never reaches the default finish and always goes through goStop;
+     * other keys keep their default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goStop()
         }
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event)
     }
 
 }

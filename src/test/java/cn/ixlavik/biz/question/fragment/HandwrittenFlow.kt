@@ -54,6 +54,22 @@ object HandwrittenFlow {
         return list.rowAt(position)
     }
 
+    /**
+     * Binds [item] to the holder of the first row of its type, as the list does when it recycles
+     * that row for another item, and hands the row to [check]; the list's own items come back after.
+     */
+    fun recycled(list: RecyclerView, item: Any, check: (View) -> Unit) {
+        val adapter = list.adapter as MultiTypeAdapter
+        val items = adapter.items
+        val position = items.indexOfFirst { it?.javaClass == item.javaClass }
+        val holder = list.getChildViewHolder(list.rowAt(position))
+        adapter.items = items.toMutableList().also { it[position] = item }
+        adapter.bindViewHolder(holder, position)
+        check(holder.itemView)
+        adapter.items = items
+        adapter.bindViewHolder(holder, position)
+    }
+
     /** The answer field of a handwritten blank shows the picture of the strokes: ink on white. */
     fun assertShowsPicture(row: View) {
         val image = row.findViewById<ImageView>(R.id.ivChild)

@@ -1,6 +1,7 @@
 package cn.ixlavik.biz.question.fragment
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import cn.ixlavik.basic.widget.keyboard.Handwriting
@@ -12,10 +13,12 @@ import cn.ixlavik.biz.question.adapter.QuestionSkipItem
 import cn.ixlavik.biz.question.fragment.HandwrittenFlow.assertShowsPicture
 import cn.ixlavik.biz.question.fragment.HandwrittenFlow.items
 import cn.ixlavik.biz.question.fragment.HandwrittenFlow.questionList
+import cn.ixlavik.biz.question.fragment.HandwrittenFlow.recycled
 import cn.ixlavik.biz.question.fragment.HandwrittenFlow.row
 import cn.jalnolio.mirror.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +49,12 @@ class Question200FragmentTest {
         assertEquals("", answer.childInputText)
         Handwriting.assertStrokePng(answer.childInputTextFile)
         assertShowsPicture(row(list, A200ItemEditor::class.java))
+
+        // The row recycled for a blank not written yet keeps neither the picture nor its space.
+        recycled(list, A200ItemEditor("2", "第 2 空", "", null, "", true)) {
+            assertEquals("", it.findViewById<TextView>(R.id.etChild).text.toString())
+            assertNull(it.findViewById<ImageView>(R.id.ivChild).drawable)
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.ixlavik.biz.question.fragment
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -22,10 +23,13 @@ import cn.ixlavik.biz.question.adapter.QuestionSkipItem
 import cn.ixlavik.biz.question.fragment.HandwrittenFlow.assertShowsPicture
 import cn.ixlavik.biz.question.fragment.HandwrittenFlow.items
 import cn.ixlavik.biz.question.fragment.HandwrittenFlow.questionList
+import cn.ixlavik.biz.question.fragment.HandwrittenFlow.recycled
 import cn.ixlavik.biz.question.fragment.HandwrittenFlow.row
+import cn.ixlavik.lib.enums.CorrectTypeEnum
 import cn.jalnolio.mirror.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +72,11 @@ class Question301FragmentTest {
         Handwriting.confirm(activity, keyboard)
         Handwriting.assertStrokePng(items(list).filterIsInstance<A301Item200Editor>().single().childInputTextFile)
         assertShowsPicture(row(list, A301Item200Editor::class.java))
+        // The row recycled for a blank not written yet keeps neither the picture nor its space.
+        recycled(list, A301Item200Editor("x", "", "", null, true)) {
+            assertEquals("", it.findViewById<TextView>(R.id.etChild).text.toString())
+            assertNull(it.findViewById<ImageView>(R.id.ivChild).drawable)
+        }
         row(list, A301Item201Editor::class.java).findViewById<View>(R.id.btnRight).performClick()
         // the handwritten blank has no text (no recogniser): child 2 is given up to submit
         assertFalse(submit.isEnabled)
@@ -85,6 +94,11 @@ class Question301FragmentTest {
         assertEquals(wrong, choice.findViewById<TextView>(R.id.tvCorrectAnswer).currentTextColor)
         assertEquals("完全没有思路", row(list, A200ItemAnswer::class.java).findViewById<TextView>(R.id.tvUserAnswer).text.toString())
         assertEquals("完全没有思路", row(list, A201ItemAnswer::class.java).findViewById<TextView>(R.id.userAnswer).text.toString())
+
+        // The wrong answers' rows recycled for right answers lose the wrong look.
+        val right = ContextCompat.getColor(activity, R.color.textColorPrimary)
+        recycled(list, A100ItemAnswer("0", 1, 1, "0")) { assertEquals(right, it.findViewById<TextView>(R.id.tvCorrectAnswer).currentTextColor) }
+        recycled(list, A200ItemAnswer("0", 1, CorrectTypeEnum.SELF.code, null)) { assertEquals(right, it.findViewById<TextView>(R.id.tvCorrectAnswer).currentTextColor) }
     }
 
     /** Question 1010 opens point p122: a choice and a self-graded answer, no child questions. */

@@ -1,5 +1,6 @@
 package cn.ixlavik.biz.question.fragment
 
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import cn.ixlavik.biz.question.R
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The question types inside S2 (each point's first question): 100 on 1.1.1, 201 on 2.1.1, 300 on 2.2.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +68,10 @@ class QuestionTypesTest {
         q.waitForQuestion("1013")
         q.row<QuestionMaskItem>().tap()
         assertTrue("14 s left: still masked", q.items.any { it is QuestionMaskItem })
+        val mask = q.items.filterIsInstance<QuestionMaskItem>().single()
         q.openMask()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("the countdown stops at zero", 0, mask.countdownTime)
         assertEquals(listOf("第 1 空", "第 2 空"), q.items.filterIsInstance<A201ItemEditor>().map { it.childName })
 
         q.row<A201ItemEditor>(0).click(R.id.btnRight)

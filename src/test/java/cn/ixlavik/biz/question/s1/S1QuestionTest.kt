@@ -29,6 +29,7 @@ import cn.ixlavik.lib.data.request.AnswerItem
 import cn.ixlavik.lib.request.RetrofitHelper
 import cn.ixlavik.lib.request.api.QuestionService
 import cn.ixlavik.lib.request.auxiliary.ApiConstants
+import cn.ixlavik.lib.util.AuthUtil
 import cn.ixlavik.lib.util.LazyUtil
 import cn.jalnolio.mirror.module.common.MainActivity
 import cn.jalnolio.mirror.testing.Backend
@@ -178,6 +179,21 @@ class S1QuestionTest {
         waitForDialog("该资源还未解锁哦~").press(WhichButton.POSITIVE) // 返回首页
         assertEquals(MainActivity::class.java.name, shadowOf(s1).nextStartedActivity.component!!.className)
         assertTrue(s1.isFinishing)
+    }
+
+    /** A tip request that fails (the login ran out meanwhile) can be made again. */
+    @Test
+    fun aFailedTipRequestCanBeMadeAgain() {
+        signIn()
+        val s1 = startS1("c1", "p111") as S1QuestionActivity
+        s1.waitForQuestion("1001")
+        val token = user.token
+        AuthUtil.saveAuthUser(user.apply { this.token = "expired" })
+        s1.tip()
+        assertEquals("登录过期啦~ 退出重新登录一下吧~", toast())
+        AuthUtil.saveAuthUser(user.apply { this.token = token })
+        s1.tip()
+        assertEquals("1", s1.text(R.id.tipsRemain))
     }
 
     /** GAPS 11 #2: a refused submit closed nothing, and the loading dialog blocked the screen for good. */

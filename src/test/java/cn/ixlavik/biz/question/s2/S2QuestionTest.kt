@@ -1,5 +1,6 @@
 package cn.ixlavik.biz.question.s2
 
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -10,6 +11,7 @@ import cn.ixlavik.biz.question.choose
 import cn.ixlavik.biz.question.click
 import cn.ixlavik.biz.question.items
 import cn.ixlavik.biz.question.materialDialog
+import cn.ixlavik.biz.question.model.NextQuestionVO
 import cn.ixlavik.biz.question.openMask
 import cn.ixlavik.biz.question.press
 import cn.ixlavik.biz.question.reportUrl
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
 class S2QuestionTest {
@@ -82,6 +85,11 @@ class S2QuestionTest {
         s2.waitForQuestion("1001")
         assertEquals("50 %", s2.text(R.id.statView)) // one of the point's two patterns mastered
         assertEquals(50, s2.findViewById<ProgressBar>(R.id.questionProgress).progress)
+        // The step goes to the question fragment through a parcel, its mastery rate too.
+        val parcel = Parcel.obtain()
+        s2.nextQuestionVO!!.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(BigDecimal(50), NextQuestionVO.CREATOR.createFromParcel(parcel).masterRate)
 
         s2.click(R.id.hintView)
         assertTrue(s2.items.last() is QuestionPromptItem)

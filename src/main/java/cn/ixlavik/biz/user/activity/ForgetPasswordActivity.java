@@ -394,6 +394,9 @@ public class ForgetPasswordActivity extends RxBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
     }
 

@@ -124,7 +124,9 @@ public class LoginVerificationCodeStep2Activity extends RxBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiResponse -> {
-
+                    if (!"00000".equals(apiResponse.getCode())) {
+                        ToastUtil.ShortToast(apiResponse.getMsg());
+                    }
                 }, e -> {
                     ApiHttpExceptionUtil.handle(e, "获取验证码失败啦~");
                 });
@@ -177,6 +179,7 @@ public class LoginVerificationCodeStep2Activity extends RxBaseActivity {
                         } else {
                             startActivity(ModuleManager.getInstance().getModule(IAppModule.class).makeMainIntent(this));
                         }
+                        timer.cancel();
                         timer = null;
                         // 关闭短信验证码登录
                         finish();
@@ -185,6 +188,14 @@ public class LoginVerificationCodeStep2Activity extends RxBaseActivity {
                     loginFlag = true;
                     ApiHttpExceptionUtil.handle(e, "登录失败啦");
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import okhttp3.MultipartBody;
 
@@ -191,10 +192,12 @@ public class UserInfoActivity extends RxBaseActivity {
                 RetrofitHelper.createApi(FileService.class).uploadFileWithRequestBody(multipartBody).enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                        if (response.isSuccessful()) {
+                        // A refusal in the body (or no body, or an empty list) counts as failure.
+                        List<JSONObject> uploaded = response.isSuccessful() && response.body() != null ? ApiHelper.listData(response.body()) : null;
+                        if (uploaded != null && !uploaded.isEmpty()) {
                             // The new avatar reference is the fileName of the first element in the
                             // response's list data.
-                            JSONObject jsonObject = (JSONObject) ApiHelper.listData(response.body()).get(0);
+                            JSONObject jsonObject = uploaded.get(0);
                             String fileName = jsonObject.getString("fileName");
                             modifyUser(fileName);
                         } else {
@@ -252,7 +255,7 @@ public class UserInfoActivity extends RxBaseActivity {
                     startRequestReadPermission();
                 }
             }else if (position==1) { //拍照
-                if (checkPermission(CAMERA_PERMISSION)) {
+                if (checkPermission(CAMERA_PERMISSION) && checkPermission(WRITE_EXTERNAL_STORAGE)) {
                     photo();
                 } else {
                     startRequestPhotoPermission();

@@ -10,6 +10,7 @@ import cn.jalnolio.mirror.testing.idle
 import cn.jalnolio.mirror.testing.loading
 import cn.jalnolio.mirror.testing.text
 import cn.jalnolio.mirror.testing.toast
+import cn.jalnolio.mirror.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -62,6 +63,13 @@ class LoginTest {
 
         step2.edit(R.id.et_code).setText(code)
         nextOf(step2, UserInfoCreateActivity::class.java)
+    }
+
+    @Test
+    fun aCodeRefusedForSendingTooSoonIsReported() {
+        val mobile = Backend.signIn().mobile // a code went to it a moment ago
+        codeStep(mobile)
+        waitUntil("the refusal") { toast()?.startsWith("验证码已发送，请") == true }
     }
 
     @Test

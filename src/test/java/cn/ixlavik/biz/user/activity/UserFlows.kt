@@ -116,11 +116,14 @@ fun Activity.click(id: Int) {
 /** Waits for the toast [text]. */
 fun awaitToast(text: String) = waitUntil("toast $text") { toast() == text }
 
-/** Clicks the view showing [text] (or its first clickable parent) in the latest dialog. */
+/**
+ * Clicks the view showing [text] (or its first clickable parent) in the latest dialog showing it
+ * (home, still loading below, may open its subject dialog meanwhile).
+ */
 fun clickInDialog(text: String) {
     idle()
-    val root = ShadowDialog.getLatestDialog()!!.window!!.decorView
-    var view: View = find(root, text) ?: error("no \"$text\" in the dialog")
+    val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+    var view: View = roots.asReversed().firstNotNullOfOrNull { find(it, text) } ?: error("no \"$text\" in a dialog")
     while (!view.hasOnClickListeners()) view = view.parent as View
     view.performClick()
     idle()

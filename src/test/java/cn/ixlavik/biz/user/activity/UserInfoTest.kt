@@ -116,6 +116,10 @@ class UserInfoTest {
         // The camera alone is not enough: storage is needed too.
         answerPermissions(info, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED)
         assertNull(shadowOf(info).peekNextStartedActivityForResult())
+        // The camera granted now, storage still not: asked for again.
+        info.click(R.id.user_avatar)
+        clickInDialog("拍照")
+        info.startedForResult("android.content.pm.action.REQUEST_PERMISSIONS")
     }
 
     /** The user info screen, with what was started before it forgotten. */

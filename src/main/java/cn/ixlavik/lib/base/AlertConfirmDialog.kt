@@ -51,8 +51,8 @@ class AlertConfirmDialog(
             onNegative: (() -> Unit)?
         ) {
             // The dialog goes into the fragment's child fragment manager, so it belongs to that
-            // fragment rather than the activity.
-            AlertConfirmDialog(onPositive, onNegative).show(fragment.childFragmentManager, TAG)
+            // fragment rather than the activity. Its arguments carry no texts.
+            AlertConfirmDialog(onPositive, onNegative).apply { arguments = Bundle() }.show(fragment.childFragmentManager, TAG)
         }
     }
 

@@ -134,5 +134,6 @@ fun Window.makeDialogSystemUiFullyTransparent() {
 fun Window.ignoreCutouts() {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return
     // Lets content extend into short-edge cutouts. This needs API 28.
-    attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+    // Assigned back, so a window already shown applies the change too.
+    attributes = attributes.apply { layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES }
 }

@@ -34,7 +34,8 @@ public class ApiHelper {
 
     public static List <JSONObject> listData(ApiResponse response) {
         if (response.getCode().equals("00000")) {
-            JSONArray jsonArray = JSONArray.parseArray(JSON.toJSONString(response.getData()));
+            Object data = response.getData();
+            JSONArray jsonArray = JSONArray.parseArray(data instanceof String ? data.toString() : JSON.toJSONString(data));
             List <JSONObject> list = new ArrayList <>();
             for (Object o : jsonArray) {
                 list.add(JSON.parseObject(JSON.toJSONString(o)));

@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import cn.ixlavik.lib.core.R
 import cn.jalnolio.mirror.module.common.MainActivity
 import cn.jalnolio.mirror.module.common.NoResourcesActivity
@@ -87,5 +88,14 @@ class LibScreensTest {
         assertEquals("该知识点下剩余2次提示？", dialog()!!.findViewById<TextView>(R.id.title).text.toString())
         click(R.id.positiveBtn)
         assertNull(dialog())
+
+        // Shown from a fragment, without texts: its buttons still answer.
+        val owner = Fragment()
+        host.get().supportFragmentManager.beginTransaction().add(owner, "owner").commitNow()
+        AlertConfirmDialog.showMe(owner, { chosen += "from a fragment" }, null)
+        idle()
+        (owner.childFragmentManager.findFragmentByTag("AlertConfirmDialog") as DialogFragment).dialog!!
+            .findViewById<TextView>(R.id.positiveBtn).performClick()
+        assertEquals("from a fragment", chosen.last())
     }
 }

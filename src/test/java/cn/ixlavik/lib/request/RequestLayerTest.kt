@@ -127,6 +127,7 @@ class RequestLayerTest {
         assertEquals(listOf("人教新版", "北师大新版", "华师大新版", "沪教新版"), books.map { it.name })
         // data may come as a JSON string of the list.
         assertEquals("人教新版", ApiHelper.listData(probe("/200").blockingFirst(), Books::class.java).single().name)
+        assertEquals("人教新版", ApiHelper.listData(probe("/200").blockingFirst()).single().getString("name"))
 
         val locked = UserDTO()
         locked.userId = user.userId

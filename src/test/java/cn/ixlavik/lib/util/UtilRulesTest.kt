@@ -3,6 +3,8 @@ package cn.ixlavik.lib.util
 import cn.ixlavik.lib.request.auxiliary.ApiConstants
 import cn.jalnolio.mirror.testing.Backend
 import cn.jalnolio.mirror.testing.idle
+import com.seldaren.k12.api.tower.EsLexicon
+import com.seldaren.k12.plutus.enums.TaskItemEnum
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -55,6 +57,20 @@ class UtilRulesTest {
         // A space must not become "+", which a path keeps literally; a "+" must not survive as one.
         assertEquals("%E5%B0%8F%E6%98%8E%20A%2BB%2F1", LazyUtil.encode("小明 A+B/1"))
         assertEquals("", LazyUtil.encode(null))
+    }
+
+    @Test
+    fun modelIdsAreGeneratedWhereTheyAreReadAndUnknownTaskCodesMatchNothing() {
+        val entry = EsLexicon()
+        entry.generateIdIfNotExist()
+        assertEquals(32, entry.id.length)
+        entry.id = "given"
+        entry.generateIdIfNotExist()
+        assertEquals("given", entry.id)
+
+        assertEquals(TaskItemEnum.TASK_ITEM_03, TaskItemEnum.getEnumByCode("3"))
+        assertNull(TaskItemEnum.getEnumByCode("7"))
+        assertNull(TaskItemEnum.getEnumByCode(null))
     }
 
     @Test

@@ -229,10 +229,12 @@ class HandWrittenKeyboardDialog(onConfirm: (
         val canUndo = mEditorView.editor!!.canUndo()
         val canRedo = mEditorView.editor!!.canRedo()
         activity?.runOnUiThread {
-            view!!.findViewById<View>(R.id.button_undo).isEnabled = canUndo
-            view!!.findViewById<View>(R.id.button_redo).isEnabled = canRedo
+            // The dialog may have been confirmed and its view destroyed since this was posted.
+            val view = view ?: return@runOnUiThread
+            view.findViewById<View>(R.id.button_undo).isEnabled = canUndo
+            view.findViewById<View>(R.id.button_redo).isEnabled = canRedo
             // Clear stays disabled until the controller exists and holds a part.
-            view!!.findViewById<View>(R.id.button_clear).isEnabled = mDocumentController?.hasPart() ?: false
+            view.findViewById<View>(R.id.button_clear).isEnabled = mDocumentController?.hasPart() ?: false
         }
     }
 }

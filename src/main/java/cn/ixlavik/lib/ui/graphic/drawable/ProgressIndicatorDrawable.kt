@@ -77,6 +77,7 @@ class ProgressIndicatorDrawable : Drawable() {
         set(value) {
             backgroundPaint.strokeWidth = value
             progressPaint.strokeWidth = value
+            updateBounds()
             invalidateSelf()
         }
 
@@ -121,8 +122,8 @@ class ProgressIndicatorDrawable : Drawable() {
                 innerOvalBounds.set(ovalBounds)
                 // 内缩的比例：1 - 当前椭圆占原始椭圆的比例
                 val eccentricity = (1F - (ovalMinimum + (1 - ovalMinimum) * level / 10000f))
-                // 水平与竖直方向均按宽度内缩
-                innerOvalBounds.inset(ovalBounds.width() * eccentricity / 2, ovalBounds.width() * eccentricity / 2)
+                // 水平按宽度、竖直按高度内缩
+                innerOvalBounds.inset(ovalBounds.width() * eccentricity / 2, ovalBounds.height() * eccentricity / 2)
                 // 绘制内缩后的椭圆
                 canvas.drawOval(
                         /* oval = */ innerOvalBounds,

@@ -48,8 +48,11 @@ public class LoadingUtil {
 
     public static void close() {
         if (dialog != null) {
-            // The instance is kept, so the next show() reuses it.
+            // The fields are cleared, so no closed dialog keeps its window's Context alive; the
+            // next show() builds a new one.
             dialog.cancel();
+            dialog = null;
+            dialogContext = null;
         }
     }
 }

@@ -302,8 +302,9 @@ class WindowInsetsSpace constructor(
     }
 
     /**
-     * Places the space by its gravity inside the full bounds of the CoordinatorLayout. Returning
-     * true stops the coordinator from laying the child out itself.
+     * Places the space by its gravity inside the bounds of the CoordinatorLayout less the space's
+     * margins (a cutoutTop space is placed through them). Returning true stops the coordinator
+     * from laying the child out itself.
      */
     override fun getBehavior(): CoordinatorLayout.Behavior<*> {
         return object : CoordinatorLayout.Behavior<WindowInsetsSpace>() {
@@ -314,8 +315,9 @@ class WindowInsetsSpace constructor(
                 val windowInset = child.windowInset
                 val gravity = gravity(windowInset)
 
-                // Kotlin index-set on Rect, equal to set(0, 0, parent.width, parent.height).
-                tmpRect1[0, 0, parent.width] = parent.height
+                // Kotlin index-set on Rect, equal to set(left, top, right, bottom).
+                val margins = child.layoutParams as ViewGroup.MarginLayoutParams
+                tmpRect1[margins.leftMargin, margins.topMargin, parent.width - margins.rightMargin] = parent.height - margins.bottomMargin
                 Gravity.apply(
                     gravity, child.measuredWidth, child.measuredHeight,
                     tmpRect1, tmpRect2, layoutDirection

@@ -81,8 +81,9 @@ abstract class ArrayRecyclerAdapter<T, H : RecyclerView.ViewHolder> : RecyclerVi
 
     fun swap(from: Int, to: Int) {
         Collections.swap(data, from, to)
-        // 注意，swap 之后，实际上只有两项数据需要刷新，所以这里要用 notifyItemMoved 不能用： notifyDataSetChanged()
-        notifyItemMoved(from, to)
+        // 注意，swap 之后，实际上只有两项数据需要刷新，所以这里只刷新这两项，不用： notifyDataSetChanged()
+        notifyItemChanged(from)
+        notifyItemChanged(to)
     }
 
     /**

@@ -90,7 +90,9 @@ object JzxApplicationLifecycleCallback : Application.ActivityLifecycleCallbacks 
             val requestBody = CourseBehaviorDTO()
             requestBody.type = "exit_app"
             requestBody.studentId = userId
-            val disposable = RetrofitHelper.createApi(ApiService::class.java)
+            // Not kept for disposal: the report must still go out when the last screen is
+            // destroyed right after this stop.
+            RetrofitHelper.createApi(ApiService::class.java)
                     .courseStudentBehavior(requestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -99,8 +101,6 @@ object JzxApplicationLifecycleCallback : Application.ActivityLifecycleCallbacks 
                     }, {
                         Log.d("AcLifecycleCallback", "onActivityStopped courseStudentBehavior error", it)
                     })
-            // Kept so the request is disposed when the last activity is destroyed.
-            compositeDisposable.add(disposable)
         }
     }
 

@@ -101,6 +101,8 @@ class HomePageFragment : RxLazyFragment() {
             offscreenPageLimit = 3
             pageMargin = Metrics.dp2pxi(BaseApplication.appContext, 14f)
 
+            // Every resume runs this again: the listener of the last run goes first.
+            clearOnPageChangeListeners()
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
@@ -136,6 +138,7 @@ class HomePageFragment : RxLazyFragment() {
         }
 
         requireView().tabs.apply {
+            clearOnTabSelectedListeners()
             setupWithViewPager(requireView().contentPagers)
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab) {

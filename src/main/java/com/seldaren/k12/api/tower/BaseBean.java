@@ -14,8 +14,9 @@ public class BaseBean {
      * Assigns a random 32-character hex id only when id is null or empty; existing ids stay.
      */
     public void generateIdIfNotExist() {
-        if (id == null || "".equals(id)) {
-            id = getUUID32String();
+        // Through the accessors, so a subclass that declares its own id gets it there.
+        if (getId() == null || "".equals(getId())) {
+            setId(getUUID32String());
         }
     }
 

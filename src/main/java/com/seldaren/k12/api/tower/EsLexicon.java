@@ -8,8 +8,7 @@ import java.util.List;
 public class EsLexicon extends BaseBean{
 
     /**
-     * This id hides BaseBean's; generateIdIfNotExist fills the inherited field, which getId here
-     * does not return.
+     * This id hides BaseBean's; generateIdIfNotExist reaches it through getId and setId.
      */
     private String id;
     private String content;

@@ -61,7 +61,7 @@ public enum TaskItemEnum implements ApiConstant<String, String> {
     /**
      * 通过code返回枚举
      * @param code code
-     * @return TaskItemEnum
+     * @return TaskItemEnum, or null when no item has the code
      */
     public static TaskItemEnum getEnumByCode(String code){
         for (TaskItemEnum e : TaskItemEnum.values()) {
@@ -69,8 +69,7 @@ public enum TaskItemEnum implements ApiConstant<String, String> {
                 return e;
             }
         }
-        // Any unmatched or null code falls back to TASK_ITEM_01, so a bad code cannot be told
-        // apart from task "1" (创建班级).
-        return TASK_ITEM_01;
+        // An unmatched or null code has no task item.
+        return null;
     }
 }

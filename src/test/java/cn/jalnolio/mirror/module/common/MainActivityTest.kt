@@ -72,7 +72,8 @@ class MainActivityTest {
         process.processName = app.packageName
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
         shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setProcesses(listOf(process))
-        home.pause().stop()
+        // The last screen: destroyed right after it stops.
+        home.pause().stop().destroy()
         waitUntil("exit_app at the stand-in") { exits().isNotEmpty() }
         assertEquals(1, exits().size)
     }

@@ -11,6 +11,7 @@ import cn.ixlavik.biz.subject.KnowledgeChooseActivity
 import cn.ixlavik.biz.subject.KnowledgeSelectActivity
 import cn.ixlavik.biz.subject.subjectDialog
 import cn.ixlavik.lib.data.model.subject.Chapter
+import cn.ixlavik.lib.data.model.subject.Knowledge
 import cn.ixlavik.lib.data.model.subject.KnowledgePoint
 import cn.ixlavik.lib.data.request.AnswerDTO
 import cn.ixlavik.lib.data.request.AnswerItem
@@ -125,6 +126,13 @@ class HomePageFragmentTest {
         main.tabs().getTabAt(1)!!.select()
         idle()
         assertEquals(0, main.pointRows().size)
+
+        // Given a section's data again, the pages are that data's, not added to the last.
+        val sections = listOf(Knowledge("k1", 1, "1.1", "二次根式及其性质", emptyList(), emptyList()))
+        val pages = KnowledgeFragmentAdapter(main.supportFragmentManager)
+        pages.setData(sections)
+        pages.setData(sections)
+        assertEquals(1, pages.count)
     }
 
     @Test
@@ -132,8 +140,16 @@ class HomePageFragmentTest {
         Backend.signIn(resourceId = "sync_eight_down")
         val first = launchHome()
         val main = first.get()
-        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        // Home reloads on every resume; a chapter change still refreshes its tabs once.
+        val pager = main.findViewById<ViewPager>(R.id.viewPager)
+        val loaded = pager.adapter
+        first.pause().resume()
+        waitUntil("home reloaded") { pager.adapter !== loaded }
+        var refreshed = 0
+        main.findViewById<ViewPager>(R.id.contentPagers).addOnAdapterChangeListener { _, _, _ -> refreshed++ }
+        pager.currentItem = 1
         idle()
+        assertEquals(1, refreshed)
         main.tabs().getTabAt(1)!!.select()
         idle()
         first.pause().stop().destroy()

@@ -25,6 +25,7 @@ class KnowledgeFragmentAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(
     fun setData (list: List<Knowledge>) {
         items.clear()
         items.addAll(list)
+        mFragments.clear()
         // Each page receives its Knowledge through fragment arguments, which the fragment manager
         // saves and restores on recreation.
         items.forEach {

@@ -15,7 +15,6 @@ import cn.ixlavik.lib.request.api.ApiService
 import cn.ixlavik.lib.util.AuthUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.lang.ref.WeakReference
@@ -28,9 +27,6 @@ object JzxApplicationLifecycleCallback : Application.ActivityLifecycleCallbacks 
     private val sActiveActivityNum = AtomicInteger()
 
     private val userInForeground = AtomicBoolean(true)
-
-    /** 用于存储订阅 **/
-    private val compositeDisposable = CompositeDisposable()
 
     fun isUserInForeground(): Boolean {
         return userInForeground.get()
@@ -63,9 +59,6 @@ object JzxApplicationLifecycleCallback : Application.ActivityLifecycleCallbacks 
         // 当前 Application 中的 Activity 都已经销毁时，视为用户已离开
         if (sActiveActivityNum.addAndGet(-1) < 1) {
             userInForeground.set(false)
-
-            // 取消订阅
-            compositeDisposable.clear()
         }
     }
 

@@ -193,7 +193,7 @@ public class UserInfoActivity extends RxBaseActivity {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         // A refusal in the body (or no body, or an empty list) counts as failure.
-                        List<JSONObject> uploaded = response.isSuccessful() && response.body() != null ? ApiHelper.listData(response.body()) : null;
+                        List<JSONObject> uploaded = response.body() != null ? ApiHelper.listData(response.body()) : null;
                         if (uploaded != null && !uploaded.isEmpty()) {
                             // The new avatar reference is the fileName of the first element in the
                             // response's list data.

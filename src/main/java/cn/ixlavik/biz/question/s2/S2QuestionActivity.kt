@@ -293,7 +293,7 @@ class S2QuestionActivity : FragmentHostActivity() {
 
     @SuppressLint("CheckResult")
     fun getQuestion(questionId: String) {
-        RetrofitHelper.createApi(EsService::class.java)
+        val disposable = RetrofitHelper.createApi(EsService::class.java)
             .getQuestion("_id:$questionId")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -309,13 +309,14 @@ class S2QuestionActivity : FragmentHostActivity() {
             }, { ex ->
                 onPageError(ex, "题目信息出错啦~ 请稍后再试")
             })
+        compositeDisposable.add(disposable)
     }
 
     @SuppressLint("CheckResult")
     private fun startS2Task() {
         val taskDTO = TaskDTO()
         taskDTO.chapterId = knowledgePoint?.id
-        RetrofitHelper.createApi(QuestionService::class.java)
+        val disposable = RetrofitHelper.createApi(QuestionService::class.java)
             .startS2Task(taskDTO)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -331,6 +332,7 @@ class S2QuestionActivity : FragmentHostActivity() {
             }, { ex ->
                 onStartTaskError(ex, "开始出错啦~ 请稍后再试")
             })
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -355,7 +357,7 @@ class S2QuestionActivity : FragmentHostActivity() {
         submitBtn.isEnabled = false
         val dto = AnswerDTO()
         dto.taskId = taskId
-        RetrofitHelper.createApi(QuestionService::class.java)
+        val disposable = RetrofitHelper.createApi(QuestionService::class.java)
             .startAnswer(dto)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -396,14 +398,14 @@ class S2QuestionActivity : FragmentHostActivity() {
             }, { ex ->
                 onPageError(ex, "开始答题出错啦~ 请稍后再试")
             })
-        compositeDisposable.clear()
+        compositeDisposable.add(disposable)
     }
 
     fun submitAnswer(funCallBack: FunCallBack?) {
         // The record id belongs to the question from the last startAnswer, so submit must follow
         // that load.
         answerDTO?.userAnswerRecordId = nextQuestionVO?.userAnswerRecordId
-        RetrofitHelper.createApi(QuestionService::class.java)
+        val disposable = RetrofitHelper.createApi(QuestionService::class.java)
             .submitAnswer(answerDTO)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -422,11 +424,11 @@ class S2QuestionActivity : FragmentHostActivity() {
             }, { ex ->
                 onPageError(ex, "提交答案出错啦~ 请稍后再试")
             })
-        compositeDisposable.clear()
+        compositeDisposable.add(disposable)
     }
 
     private fun endAnswer(funCallBack: FunCallBack?) {
-        RetrofitHelper.createApi(QuestionService::class.java)
+        val disposable = RetrofitHelper.createApi(QuestionService::class.java)
             .endAnswer(answerDTO)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -435,11 +437,11 @@ class S2QuestionActivity : FragmentHostActivity() {
             }, { ex ->
                 onPageError(ex, "结束出错啦~ 请稍后再试")
             })
-        compositeDisposable.clear()
+        compositeDisposable.add(disposable)
     }
 
     private fun correctAnswer(funCallBack: FunCallBack?) {
-        RetrofitHelper.createApi(QuestionService::class.java)
+        val disposable = RetrofitHelper.createApi(QuestionService::class.java)
             .correctAnswer(answerDTO)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -456,7 +458,7 @@ class S2QuestionActivity : FragmentHostActivity() {
             }, { ex ->
                 onPageError(ex, "批改答案出错啦~ 请稍后再试")
             })
-        compositeDisposable.clear()
+        compositeDisposable.add(disposable)
     }
 
     /**

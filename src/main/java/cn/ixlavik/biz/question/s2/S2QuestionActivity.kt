@@ -1,6 +1,5 @@
 package cn.ixlavik.biz.question.s2
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -291,7 +290,6 @@ class S2QuestionActivity : FragmentHostActivity() {
         }
     }
 
-    @SuppressLint("CheckResult")
     fun getQuestion(questionId: String) {
         val disposable = RetrofitHelper.createApi(EsService::class.java)
             .getQuestion("_id:$questionId")
@@ -312,7 +310,6 @@ class S2QuestionActivity : FragmentHostActivity() {
         compositeDisposable.add(disposable)
     }
 
-    @SuppressLint("CheckResult")
     private fun startS2Task() {
         val taskDTO = TaskDTO()
         taskDTO.chapterId = knowledgePoint?.id

@@ -363,11 +363,11 @@ public class ForgetPasswordActivity extends RxBaseActivity {
      */
     class SmsCountDownTimer extends CountDownTimer {
         /**
-         * @param millisInFuture    单位：秒
+         * @param secondsInFuture   单位：秒
          * @param countDownInterval 单位：秒
          */
-        SmsCountDownTimer(long millisInFuture, long countDownInterval) {
-            super(millisInFuture * 1000, countDownInterval * 1000);
+        SmsCountDownTimer(long secondsInFuture, long countDownInterval) {
+            super(secondsInFuture * 1000, countDownInterval * 1000);
         }
 
         @Override

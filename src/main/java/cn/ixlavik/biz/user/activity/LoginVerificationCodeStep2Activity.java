@@ -202,9 +202,9 @@ public class LoginVerificationCodeStep2Activity extends RxBaseActivity {
      * 内部类实现倒计时
      */
     class SmsCountDownTimer extends CountDownTimer {
-        public SmsCountDownTimer(long millisInFuture, long countDownInterval) {
+        public SmsCountDownTimer(long secondsInFuture, long countDownInterval) {
             // Seconds become milliseconds: (60, 1) gives 60000 ms in total and a 1000 ms interval.
-            super(millisInFuture * 1000, countDownInterval * 1000);
+            super(secondsInFuture * 1000, countDownInterval * 1000);
         }
 
         @Override

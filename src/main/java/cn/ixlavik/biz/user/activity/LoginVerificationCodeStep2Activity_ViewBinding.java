@@ -21,7 +21,7 @@ import cn.ixlavik.biz.user.R;
 public class LoginVerificationCodeStep2Activity_ViewBinding implements Unbinder {
   private LoginVerificationCodeStep2Activity target;
 
-  private View view7f0b003a;
+  private View codeCountdownView;
 
   @UiThread
   public LoginVerificationCodeStep2Activity_ViewBinding(LoginVerificationCodeStep2Activity target) {
@@ -40,12 +40,12 @@ public class LoginVerificationCodeStep2Activity_ViewBinding implements Unbinder 
     target.hasSentText = Utils.findRequiredViewAsType(source, R.id.has_sent_text, "field 'hasSentText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.code_countdown_text, "field 'codeCountdownText' and method 'onClick'");
     target.codeCountdownText = Utils.castView(view, R.id.code_countdown_text, "field 'codeCountdownText'", TextView.class);
-    view7f0b003a = view;
+    codeCountdownView = view;
     // A debouncing listener, so quick repeated taps cause only one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -64,7 +64,7 @@ public class LoginVerificationCodeStep2Activity_ViewBinding implements Unbinder 
     target.codeCountdownText = null;
 
     // Removes the listener so the view stops holding a reference to the activity.
-    view7f0b003a.setOnClickListener(null);
-    view7f0b003a = null;
+    codeCountdownView.setOnClickListener(null);
+    codeCountdownView = null;
   }
 }

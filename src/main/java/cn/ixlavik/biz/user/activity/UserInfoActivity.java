@@ -287,8 +287,8 @@ public class UserInfoActivity extends RxBaseActivity {
     private boolean checkPermission(String permission) {
         // Below API 23 permissions are granted at install, so no check is needed.
         if (Build.VERSION.SDK_INT >= 23) {
-            int lw = ContextCompat.checkSelfPermission(this, permission);
-            if (lw == PackageManager.PERMISSION_GRANTED) {
+            int grantResult = ContextCompat.checkSelfPermission(this, permission);
+            if (grantResult == PackageManager.PERMISSION_GRANTED) {
                 Log.e("checkPermission","PERMISSION_GRANTED"+ContextCompat.checkSelfPermission(this, permission));
                 return true;
             } else {

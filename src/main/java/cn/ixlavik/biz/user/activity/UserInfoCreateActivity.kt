@@ -89,7 +89,7 @@ class UserInfoCreateActivity : AppActivity() {
     }
 
     fun onClickEtUserBooksName() {
-        val tmp = mapOf(
+        val icons = mapOf(
             "人教新版" to R.drawable.renjiaoxinban,
             "北师大新版" to R.drawable.beishidaxinban,
             "华师大新版" to R.drawable.beishidaxinban,
@@ -98,7 +98,7 @@ class UserInfoCreateActivity : AppActivity() {
         val items: MutableList<BooksItem> = ArrayList()
         for (books in booksList!!) {
             // Names missing from the map use the beishidaxinban image.
-            val resId = if (tmp[books.name] == null) R.drawable.beishidaxinban else tmp[books.name]!!
+            val resId = if (icons[books.name] == null) R.drawable.beishidaxinban else icons[books.name]!!
             items.add(BooksItem(books.name, books.id, resId))
         }
         val dialog = MaterialDialog(
@@ -177,8 +177,8 @@ class UserInfoCreateActivity : AppActivity() {
         val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         val list = am.getRunningTasks(10)
         for (taskInfo in list) {
-            val topActivity = taskInfo.baseActivity
-            val activityName = topActivity!!.className
+            val baseActivity = taskInfo.baseActivity
+            val activityName = baseActivity!!.className
             if (activityName.contains("cn.ixlavik.biz.user.activity")) {
                 destroyActivity = true
                 break

@@ -131,20 +131,20 @@ class KnowledgeChooseActivity : RxBaseActivity() {
         val items = adapter.items
         // index counts parent entries only, used as the tab index of the chapter
         var parentIndex = -1
-        items?.forEach { obj ->
-            when (obj) {
+        items?.forEach { item ->
+            when (item) {
                 is ChildPoint -> {
-                    if (obj.checked && !obj.finished) {
-                        chapterList.add(obj.id)
+                    if (item.checked && !item.finished) {
+                        chapterList.add(item.id)
                         // Adds the points not yet grasped. For example, count 10 and grasp 4 add
                         // 6.
-                        pointSum += (obj.countPtNum - obj.graspPtNum)
+                        pointSum += (item.countPtNum - item.graspPtNum)
                     }
                 }
 
                 is ParentPoint -> {
                     parentIndex++
-                    obj.list.forEach {
+                    item.list.forEach {
                         if (it.checked && !it.finished) {
                             // Each later parent with a checked, unfinished child overwrites this
                             // value, so the index of the last such parent is the one kept.

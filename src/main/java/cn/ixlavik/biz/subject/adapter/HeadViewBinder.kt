@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
+import cn.ixlavik.biz.subject.KnowledgeChildPointFragment
 import cn.ixlavik.biz.subject.R
 import cn.ixlavik.lib.core.BaseApplication
 
@@ -15,19 +16,19 @@ import me.drakeet.multitype.ItemViewBinder
 
 object HeadViewBinder:ItemViewBinder<Head, HeadViewBinder.ViewHolder>(){
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val inflater = inflater.inflate(R.layout.item_indicator_view, parent, false)
-        return ViewHolder(inflater)
+        val view = inflater.inflate(R.layout.item_indicator_view, parent, false)
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: Head) {
-        val obtain = holder.itemView.findViewById<CardView>(R.id.indicator_view)
+        val indicator = holder.itemView.findViewById<CardView>(R.id.indicator_view)
         val headText = holder.itemView.findViewById<TextView>(R.id.indicatorText)
         // Only levels 0 and 1 set a colour. Any other level keeps the background the recycled view
         // last had.
-        if (item.obtainLevel == 0){
-            obtain.setBackgroundColor(BaseApplication.appContext.resources.getColor(R.color.error_color))
-        }else if (item.obtainLevel == 1){
-            obtain.setBackgroundColor(BaseApplication.appContext.resources.getColor(R.color.obtain_color))
+        if (item.obtainLevel == KnowledgeChildPointFragment.OBTAIN_BAD){
+            indicator.setBackgroundColor(BaseApplication.appContext.resources.getColor(R.color.error_color))
+        }else if (item.obtainLevel == KnowledgeChildPointFragment.OBTAIN_GOOD){
+            indicator.setBackgroundColor(BaseApplication.appContext.resources.getColor(R.color.obtain_color))
         }
         headText.text = item.text
     }

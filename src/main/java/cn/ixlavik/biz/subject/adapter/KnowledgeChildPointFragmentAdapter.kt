@@ -14,7 +14,7 @@ class KnowledgeChildPointFragmentAdapter(fm:FragmentManager):FragmentStatePagerA
     /**
      * 对应的Obtain 0表示未掌握好，1表示掌握好
      */
-    private val items = mutableListOf(0,1)
+    private val items = mutableListOf(KnowledgeChildPointFragment.OBTAIN_BAD,KnowledgeChildPointFragment.OBTAIN_GOOD)
     /**
      * 对应的子KnowledgePointFragment
      */
@@ -35,8 +35,8 @@ class KnowledgeChildPointFragmentAdapter(fm:FragmentManager):FragmentStatePagerA
         items.forEach {
             val knowledgePointFragment = KnowledgeChildPointFragment()
             val bundle = Bundle()
-            bundle.putInt("cn.ixlavik.subject.obtain",it)
-            bundle.putParcelable("cn.ixlavik.subject.knowledgepoint",knowledgePoint)
+            bundle.putInt(KnowledgeChildPointFragment.KEY_OBTAIN,it)
+            bundle.putParcelable(KnowledgeChildPointFragment.KEY_KNOWLEDGE_POINT,knowledgePoint)
             knowledgePointFragment.arguments = bundle
             addFragment(knowledgePointFragment)
         }
@@ -48,7 +48,7 @@ class KnowledgeChildPointFragmentAdapter(fm:FragmentManager):FragmentStatePagerA
 
     override fun getPageTitle(position: Int): CharSequence? {
         // Any level other than 0 gets the "well grasped" title.
-        return if (items[position] == 0){
+        return if (items[position] == KnowledgeChildPointFragment.OBTAIN_BAD){
             "掌握欠佳"
         }else {
             "掌握较好"
@@ -56,11 +56,11 @@ class KnowledgeChildPointFragmentAdapter(fm:FragmentManager):FragmentStatePagerA
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val any = super.instantiateItem(container, position)
+        val fragment = super.instantiateItem(container, position)
         // The pager may return a fragment restored from saved state. Storing it keeps getItem
         // pointing at that live instance; the position must already exist in mFragments.
-        mFragments[position] = any as KnowledgeChildPointFragment
-        return any
+        mFragments[position] = fragment as KnowledgeChildPointFragment
+        return fragment
     }
 
 

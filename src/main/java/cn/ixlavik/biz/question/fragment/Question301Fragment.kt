@@ -581,16 +581,16 @@ class Question301Fragment : RxLazyFragment() {
         // 添加了名师解析项之后，添加解题过程
         if (answerChildIndexList.size > 0) {
             // 有子问题,解题过程取各子问题的
-            val discussList = mutableListOf<String>()
+            val methodPngList = mutableListOf<String>()
             // 遍历子问题
             question?.childQuestions?.let { childViewList ->
                 for (childView in childViewList) {
                     if (answerChildIndexList.contains(childView.index)) {
-                        discussList.add(childView.methodPng)
+                        methodPngList.add(childView.methodPng)
                     }
                 }
             }
-            items.add(QuestionInfoItem("解题过程", discussList))
+            items.add(QuestionInfoItem("解题过程", methodPngList))
         } else {
             // Without child questions, the question's own methodPng is shown, and only when it is
             // not null.
@@ -803,16 +803,16 @@ class Question301Fragment : RxLazyFragment() {
                 ToastUtil.ShortToast("已经选择跳过该问作答啦~")
                 return
             }
-            // The handwriting dialog delivers the recognized text and a bitmap. When the text is
-            // null, the previous childInputText is kept, but the answer is still updated with the
-            // new bitmap.
+            // The handwriting dialog delivers the recognized text and an image file. When the text
+            // is null, the previous childInputText is kept, but the answer is still updated with
+            // the new file.
             HandWrittenKeyboardDialog.showMe(
                 a301Item200.itemId,
                 activity as AppCompatActivity,
-                { text, bitmap ->
+                { text, file ->
                     text?.let {
                         a301Item200.childInputText = it
-                        a301Item200.childInputTextFile = bitmap
+                        a301Item200.childInputTextFile = file
                     }
                     // 修改ITEM项内容
                     adapter.notifyDataSetChanged()
@@ -820,7 +820,7 @@ class Question301Fragment : RxLazyFragment() {
                         AnswerItem(
                             a301Item200.itemId,
                             a301Item200.childInputText,
-                            bitmap,
+                            file,
                             CorrectTypeEnum.MACHINE.code
                         )
                     )

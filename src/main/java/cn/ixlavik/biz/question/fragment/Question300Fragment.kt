@@ -80,7 +80,7 @@ class Question300Fragment : RxLazyFragment() {
         // not-answer items. Otherwise every child is listed.
         if (question?.childQuaSeq != null && question!!.childQuaSeq!! > 0) {
             //需要的题数
-            val childQuaSeq = question!!.childQuaSeq!!.toInt()
+            val childQuaSeq = question!!.childQuaSeq!!
             for (i in  1..childQuaSeq) {
                 answerChildIndexList.add(i)
             }
@@ -96,8 +96,7 @@ class Question300Fragment : RxLazyFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter =
             adapter
 
-        val list = buildMaskItems()
-        adapter.items = list
+        adapter.items = buildMaskItems()
         adapter.notifyDataSetChanged()
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object :

@@ -196,7 +196,7 @@ class S1QuestionTest {
         assertEquals("1", s1.text(R.id.tipsRemain))
     }
 
-    /** GAPS 11 #2: a refused submit closed nothing, and the loading dialog blocked the screen for good. */
+    /** A refused submit closed nothing, and the loading dialog blocked the screen for good. */
     @Test
     fun aRefusedSubmitOffersToGoOnInsteadOfBlockingTheScreen() {
         signIn()

@@ -171,11 +171,11 @@ class ProgressIndicatorDrawable : Drawable() {
             // 水平缩小，保证宽高短轴长度一致
             val leftInset = (bounds.width() - range + strokeWidth) / 2
             // 竖直缩小，保证宽高短轴长度一致
-            val rightInset = (bounds.height() - range + strokeWidth) / 2
+            val topInset = (bounds.height() - range + strokeWidth) / 2
             ovalBounds.left += leftInset
             ovalBounds.right -= leftInset
-            ovalBounds.top += rightInset
-            ovalBounds.bottom -= rightInset
+            ovalBounds.top += topInset
+            ovalBounds.bottom -= topInset
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.ixlavik.lib.core.events.ResourcesChangeEvent
 import cn.ixlavik.lib.ui.extension.dp2pxi
+import cn.ixlavik.lib.ui.widget.dialog.JZX_DIALOG_DIM_AMOUNT
 import cn.ixlavik.lib.ui.widget.recyclerview.SpacingItemDecoration
 import cn.ixlavik.lib.ui.widget.recyclerview.adapter.ArrayRecyclerAdapter
 import cn.ixlavik.lib.util.ToastUtil
@@ -167,7 +168,7 @@ class SubjectUnlockDialog : androidx.appcompat.app.AppCompatDialogFragment() {
             // The dim amount is applied once the dialog is showing; a null window skips it.
             setOnShowListener { di ->
                 (di as Dialog).window?.apply {
-                    setDimAmount(0.8f)
+                    setDimAmount(JZX_DIALOG_DIM_AMOUNT)
                 }
             }
         }

@@ -15,6 +15,7 @@ import cn.ixlavik.lib.core.R
 import cn.ixlavik.lib.extensions.dialogNegative
 import cn.ixlavik.lib.extensions.dialogPositive
 import cn.ixlavik.lib.extensions.dialogTitle
+import cn.ixlavik.lib.ui.widget.dialog.JZX_DIALOG_DIM_AMOUNT
 
 /**
  * The callbacks are held as constructor fields. Only the title and button texts are passed through
@@ -103,7 +104,7 @@ class AlertConfirmDialog(
                     // The window exists once the dialog is shown, so the dim is applied here. 0.8
                     // darkens the content behind the dialog to 80%.
                     setDimAmount(
-                        0.8f
+                        JZX_DIALOG_DIM_AMOUNT
                     )
                 }
             }

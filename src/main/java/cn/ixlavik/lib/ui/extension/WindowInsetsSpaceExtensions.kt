@@ -10,7 +10,7 @@ fun WindowInsetsSpace.setLightStatusBar(light:Boolean){
         return
     }
     // 1: status bar inset
-    if(windowInset != 1){
+    if(windowInset != WindowInsetsSpace.stableTop){
         return
     }
     // A light bar gets a translucent scrim; otherwise the background is transparent.
@@ -27,7 +27,7 @@ fun WindowInsetsSpace.setLightNavigationBar(light:Boolean){
         return
     }
     // 2: navigation bar inset
-    if(windowInset != 2){
+    if(windowInset != WindowInsetsSpace.stableBottom){
         return
     }
     if(light){

@@ -163,9 +163,8 @@ fun Context.hasUsageStatsPermission(): Boolean {
 }
 
 private fun checkOp(context: Context, op: Int): Boolean {
-    val Context_APP_OPS_SERVICE = "appops"
     val manager =
-        context.getSystemService(Context_APP_OPS_SERVICE) as AppOpsManager
+        context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
     val method = AppOpsManager::class.java.getDeclaredMethod(
         "checkOp",
         Int::class.javaPrimitiveType,

@@ -88,13 +88,13 @@ class KnowledgeFragment : RxLazyFragment() {
                 controlProgressPercent.text = "${kpp.detectGrasp}%"
                 controlProgressBar.progress = kpp.detectGrasp!!.toInt()
                 knowledgeStrength.setOnClickListener {
-                    (adapter as Callback).onKnowledgePointStrengthClick(kpp, position)
+                    adapter.onKnowledgePointStrengthClick(kpp, position)
                 }
                 leftLayout.setOnClickListener {
-                    (adapter as Callback).onStartTaskClick(kpp, position)
+                    adapter.onStartTaskClick(kpp, position)
                 }
                 controlProgressLayout.setOnClickListener {
-                    (adapter as Callback).onStartTaskClick(kpp, position)
+                    adapter.onStartTaskClick(kpp, position)
                 }
             }
         }

@@ -103,9 +103,9 @@ object JzxApplicationLifecycleCallback : Application.ActivityLifecycleCallbacks 
     private fun isApplicationBroughtToBackground(): Boolean {
         try {
             val am = BaseApplication.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val tasks = am.getRunningAppProcesses()
-            if (tasks != null && !tasks.isEmpty()) {
-                for (info in tasks) {
+            val processes = am.getRunningAppProcesses()
+            if (processes != null && !processes.isEmpty()) {
+                for (info in processes) {
                     if (Process.myPid() == info.pid) {
                         // Anything other than foreground or visible counts as background; for
                         // example IMPORTANCE_SERVICE returns true.

@@ -292,7 +292,7 @@ class HomePageFragment : RxLazyFragment() {
             it.childNode?.forEach {
                 // The grasp list only receives points whose detectGrasp is non-null.
                 val knowledgePointGraspList: MutableList<KnowledgePoint> = ArrayList()
-                val knowledgePointUnGraspList: MutableList<KnowledgePoint> = ArrayList()
+                val choosePointList: MutableList<KnowledgePoint> = ArrayList()
                 it.childNode?.forEach {
                     if (null != it.detectGrasp) {
                         knowledgePointGraspList.add(
@@ -310,7 +310,7 @@ class HomePageFragment : RxLazyFragment() {
                     }
                     // Every point is added here, whether or not it also went into the grasp list
                     // above.
-                    knowledgePointUnGraspList.add(
+                    choosePointList.add(
                         KnowledgePoint(
                             it.id,
                             it.orderNum,
@@ -334,7 +334,7 @@ class HomePageFragment : RxLazyFragment() {
                         it.isChoosable,
                         it.orderNum,
                         it.name,
-                        knowledgePointUnGraspList,
+                        choosePointList,
                         knowledgePointGraspList
                     )
                 )

@@ -48,10 +48,10 @@ class KnowledgeFragmentAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val o = super.instantiateItem(container, position)
+        val fragment = super.instantiateItem(container, position)
         // Keep the list pointing at the instance the pager actually uses
-        mFragments[position] = o as KnowledgeFragment
-        return o
+        mFragments[position] = fragment as KnowledgeFragment
+        return fragment
     }
 
     fun addFragment (fragment: KnowledgeFragment) {

@@ -1,5 +1,6 @@
 package com.seldaren.k12.common.exception;
 
+import com.seldaren.k12.common.api.ApiCode;
 import com.seldaren.k12.common.api.ApiException;
 
 /**
@@ -13,10 +14,10 @@ public class BusinessErrException extends ApiException {
      * Every business error carries code EB000, so only the message tells them apart.
      */
     public BusinessErrException(String message) {
-        super("EB000", message);
+        super(ApiCode.CODE_BIZ_ERR, message);
     }
 
     public BusinessErrException(String message, Exception e) {
-        super("EB000", message, e);
+        super(ApiCode.CODE_BIZ_ERR, message, e);
     }
 }

@@ -1,5 +1,6 @@
 package com.seldaren.k12.common.exception;
 
+import com.seldaren.k12.common.api.ApiCode;
 import com.seldaren.k12.common.api.ApiException;
 
 /**
@@ -11,7 +12,7 @@ public class DataErrException extends ApiException {
     private final static long serialVersionUID = 5511009618922351633L;
 
     public DataErrException(String message) {
-        super("ED000", message);
+        super(ApiCode.CODE_DATA_ERR, message);
     }
 
     /**
@@ -19,10 +20,10 @@ public class DataErrException extends ApiException {
      * ED000.
      */
     public DataErrException(String message, String desc) {
-        super("ED000", message, desc);
+        super(ApiCode.CODE_DATA_ERR, message, desc);
     }
 
     public DataErrException(String message, Exception e) {
-        super("ED000", message, e);
+        super(ApiCode.CODE_DATA_ERR, message, e);
     }
 }

@@ -1,5 +1,6 @@
 package com.seldaren.k12.common.exception;
 
+import com.seldaren.k12.common.api.ApiCode;
 import com.seldaren.k12.common.api.ApiException;
 
 /**
@@ -13,6 +14,6 @@ public class IllegalContentException extends ApiException {
      * The message argument is ignored, so callers always get the fixed text.
      */
     public IllegalContentException(String message) {
-        super("E9001", "这个内容不太正常....");
+        super(ApiCode.CODE_ILLEGAL_CONTENT, "这个内容不太正常....");
     }
 }

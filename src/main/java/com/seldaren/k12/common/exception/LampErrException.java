@@ -1,5 +1,6 @@
 package com.seldaren.k12.common.exception;
 
+import com.seldaren.k12.common.api.ApiCode;
 import com.seldaren.k12.common.api.ApiException;
 
 /**
@@ -9,10 +10,10 @@ public class LampErrException extends ApiException {
     private final static long serialVersionUID = 5511009618922351633L;
 
     public LampErrException(String message) {
-        super("EL001", message);
+        super(ApiCode.CODE_LAMP_ERR, message);
     }
 
     public LampErrException(String message, Exception e) {
-        super("EL001", message, e);
+        super(ApiCode.CODE_LAMP_ERR, message, e);
     }
 }

@@ -1,5 +1,6 @@
 package com.seldaren.k12.common.exception;
 
+import com.seldaren.k12.common.api.ApiCode;
 import com.seldaren.k12.common.api.ApiException;
 
 /**
@@ -13,10 +14,10 @@ public class NoQuestionErrException extends ApiException {
      * Both constructors report a missing question under code EQ000, with or without a cause.
      */
     public NoQuestionErrException(String message) {
-        super("EQ000", message);
+        super(ApiCode.CODE_NO_QUESTION_ERR, message);
     }
 
     public NoQuestionErrException(String message, Exception e) {
-        super("EQ000", message, e);
+        super(ApiCode.CODE_NO_QUESTION_ERR, message, e);
     }
 }

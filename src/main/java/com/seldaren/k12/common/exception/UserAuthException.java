@@ -1,5 +1,6 @@
 package com.seldaren.k12.common.exception;
 
+import com.seldaren.k12.common.api.ApiCode;
 import com.seldaren.k12.common.api.ApiException;
 
 /**
@@ -13,10 +14,10 @@ public class UserAuthException extends ApiException {
      * Both constructors ignore message and always report the fixed text under code E1001.
      */
     public UserAuthException(String message) {
-        super("E1001", "用户验证错误啦");
+        super(ApiCode.CODE_AUTH_ERR, "用户验证错误啦");
     }
     public UserAuthException(String message, Exception e) {
-        super("E1001", "用户验证错误啦", e);
+        super(ApiCode.CODE_AUTH_ERR, "用户验证错误啦", e);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.seldaren.k12.common.exception;
 
+import com.seldaren.k12.common.api.ApiCode;
 import com.seldaren.k12.common.api.ApiException;
 
 /**
@@ -13,11 +14,11 @@ public class UserResourcesErrException extends ApiException {
      * Code EU000 is used by both constructors, and only message and cause differ.
      */
     public UserResourcesErrException(String message) {
-        super("EU000", message);
+        super(ApiCode.CODE_USER_RESOURCES_ERR, message);
     }
 
     public UserResourcesErrException(String message, Exception e) {
-        super("EU000", message, e);
+        super(ApiCode.CODE_USER_RESOURCES_ERR, message, e);
     }
 
 

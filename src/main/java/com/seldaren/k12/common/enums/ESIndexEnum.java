@@ -34,10 +34,10 @@ public enum ESIndexEnum implements ApiConstant<String, String> {
     }
 
     /**
-     * Appends with no separator, e.g. BO_CHAPTER.concat(7) gives "bo_chapter7"; a null str throws
-     * NullPointerException.
+     * Appends with no separator, e.g. BO_CHAPTER.concat(7) gives "bo_chapter7"; a null suffix
+     * throws NullPointerException.
      */
-    public String concat(Object str){
-        return this.code.concat(str.toString());
+    public String concat(Object suffix){
+        return this.code.concat(suffix.toString());
     }
 }

@@ -39,9 +39,9 @@ public enum RedisKeysEnum implements ApiConstant<String, String> {
     }
 
     /**
-     * No separator is added, and a null str throws NullPointerException.
+     * No separator is added, and a null suffix throws NullPointerException.
      */
-    public String concat(Object str){
-        return this.code.concat(str.toString());
+    public String concat(Object suffix){
+        return this.code.concat(suffix.toString());
     }
 }

@@ -48,10 +48,10 @@ public enum RelationPatternEnum implements ApiConstant<String, String> {
     }
 
     /**
-     * Appends with no separator, e.g. RELATED.concat(3) gives "related3"; a null str throws
-     * NullPointerException.
+     * Appends with no separator, e.g. RELATED.concat(3) gives "related3"; a null suffix
+     * throws NullPointerException.
      */
-    public String concat(Object str){
-        return this.code.concat(str.toString());
+    public String concat(Object suffix){
+        return this.code.concat(suffix.toString());
     }
 }

@@ -42,8 +42,8 @@ public enum TradeTypePayWayEmun implements ApiConstant<String, String> {
     /**
      * Appends with no separator, e.g. wxpay.concat(1) gives "wxpay1".
      */
-    public String concat(Object str){
-        return this.code.concat(str.toString());
+    public String concat(Object suffix){
+        return this.code.concat(suffix.toString());
     }
 
 }

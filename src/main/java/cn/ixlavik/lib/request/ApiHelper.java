@@ -5,6 +5,7 @@ import cn.ixlavik.lib.util.ToastUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.seldaren.k12.common.api.ApiCode;
 import com.seldaren.k12.common.api.ApiResponse;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import java.util.List;
 public class ApiHelper {
 
     public static JSONObject data(ApiResponse response) {
-        if (response.getCode().equals("00000")) {
+        if (response.getCode().equals(ApiCode.CODE_SUCCESS)) {
             return JSON.parseObject(JSON.toJSONString(response.getData()));
         } else {
             // 通用错误提示
@@ -23,7 +24,7 @@ public class ApiHelper {
     }
 
     public static <T> T data(ApiResponse response, Class <T> clazz) {
-        if (response.getCode().equals("00000")) {
+        if (response.getCode().equals(ApiCode.CODE_SUCCESS)) {
             return JSON.parseObject(JSON.toJSONString(response.getData()), clazz);
         } else {
             // 通用错误提示
@@ -33,7 +34,7 @@ public class ApiHelper {
     }
 
     public static List <JSONObject> listData(ApiResponse response) {
-        if (response.getCode().equals("00000")) {
+        if (response.getCode().equals(ApiCode.CODE_SUCCESS)) {
             Object data = response.getData();
             JSONArray jsonArray = JSONArray.parseArray(data instanceof String ? data.toString() : JSON.toJSONString(data));
             List <JSONObject> list = new ArrayList <>();
@@ -49,7 +50,7 @@ public class ApiHelper {
     }
 
     public static <T> List <T> listData(ApiResponse response, Class <T> clazz) {
-        if (response.getCode().equals("00000")) {
+        if (response.getCode().equals(ApiCode.CODE_SUCCESS)) {
 
             if (response.getData() instanceof String) {
                 return JSON.parseArray(response.getData().toString(), clazz);

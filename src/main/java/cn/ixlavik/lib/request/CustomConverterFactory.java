@@ -3,6 +3,7 @@ package cn.ixlavik.lib.request;
 import cn.ixlavik.lib.util.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.seldaren.k12.common.api.ApiCode;
 import com.seldaren.k12.common.api.ApiResponse;
 
 import java.io.IOException;
@@ -49,7 +50,7 @@ public class CustomConverterFactory extends Converter.Factory {
         public T convert(ResponseBody value) throws IOException {
 
             ApiResponse apiResponse = JSON.parseObject(value.string(), ApiResponse.class);
-            if (apiResponse.getCode().equals("00000")) {
+            if (apiResponse.getCode().equals(ApiCode.CODE_SUCCESS)) {
                 Object data = apiResponse.getData();
                 if (data != null) {
                     return (T) data;

@@ -22,6 +22,7 @@ import cn.ixlavik.lib.util.ImageUrlUtil
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.seldaren.k12.common.api.ApiCode
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -67,7 +68,7 @@ object A200ItemAnswerViewBinder : ItemViewBinder<A200ItemAnswer, A200ItemAnswerV
                 .subscribe({
                     // Only code "00000" loads the image. Other codes and request errors leave
                     // ivUserAnswer as it is.
-                    if (it.code == "00000") {
+                    if (it.code == ApiCode.CODE_SUCCESS) {
                         Glide.with(BaseApplication.appContext)
                             .load(it.data)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -48,6 +48,7 @@ import cn.ixlavik.lib.util.StringUtil
 import cn.ixlavik.lib.util.ToastUtil
 
 import com.afollestad.materialdialogs.MaterialDialog
+import com.seldaren.k12.common.api.ApiCode
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -123,7 +124,7 @@ class S1QuestionActivity : FragmentHostActivity() {
                     LoadingUtil.close()
                     // "00000" is the success code; any other code shows the server message
                     // instead.
-                    if (it.code == "00000") {
+                    if (it.code == ApiCode.CODE_SUCCESS) {
                         // The remaining count is read as a Double and truncated to Int.
                         nextQuestionVO?.tipsRemain = (it.data as Double?)?.toInt()
                         findViewById<TextView>(R.id.tipsRemain).text = nextQuestionVO?.tipsRemain.toString()
@@ -293,7 +294,7 @@ class S1QuestionActivity : FragmentHostActivity() {
             startAnswer()
         } else {
             val disposable = RetrofitHelper.createApi(QuestionService::class.java).startS1Task(taskDTO).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                if (it.code == "00000") {
+                if (it.code == ApiCode.CODE_SUCCESS) {
                     taskDTO!!.taskId = it.data.toString()
                     startAnswer()
                 } else {

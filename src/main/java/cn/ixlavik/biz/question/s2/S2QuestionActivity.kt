@@ -42,6 +42,7 @@ import cn.ixlavik.lib.base.WebviewActivity
 import cn.ixlavik.lib.request.auxiliary.ApiConstants
 
 import com.afollestad.materialdialogs.MaterialDialog
+import com.seldaren.k12.common.api.ApiCode
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -318,7 +319,7 @@ class S2QuestionActivity : FragmentHostActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ apiResponse ->
-                if (apiResponse.code == "00000") {
+                if (apiResponse.code == ApiCode.CODE_SUCCESS) {
                     // The id comes back as data and is kept as its string form; every later
                     // request for this session carries it.
                     taskId = apiResponse.data.toString()

@@ -29,6 +29,7 @@ import cn.ixlavik.lib.util.LazyUtil;
 import cn.ixlavik.lib.util.Md5Util;
 import cn.ixlavik.lib.util.ToastUtil;
 
+import com.seldaren.k12.common.api.ApiCode;
 import com.seldaren.k12.common.api.ApiResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -256,7 +257,7 @@ public class ForgetPasswordActivity extends RxBaseActivity {
                         LoadingUtil.close();
                         // On success the user goes back to login, and finish() keeps Back from
                         // returning to this screen.
-                        if (apiResponse.getCode().equals("00000")) {
+                        if (apiResponse.getCode().equals(ApiCode.CODE_SUCCESS)) {
                             ToastUtil.LongToast("重置密码成功~");
                             startActivity(new Intent(this, LoginVerificationCodeStep1Activity.class));
                             finish();
@@ -339,7 +340,7 @@ public class ForgetPasswordActivity extends RxBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiResponse -> {
-                    if ("00000".equals(apiResponse.getCode())) {
+                    if (ApiCode.CODE_SUCCESS.equals(apiResponse.getCode())) {
                         codeOk = true;
                         // 60-second lockout with one tick per second. SmsCountDownTimer takes
                         // seconds.

@@ -37,6 +37,7 @@ import cn.ixlavik.lib.util.TalkingdataUtil;
 import cn.ixlavik.lib.util.ToastUtil;
 
 import com.seldaren.k12.ares.auth.AuthedUser;
+import com.seldaren.k12.common.api.ApiCode;
 import com.seldaren.k12.common.enums.ClientIdEnum;
 import com.seldaren.k12.common.enums.SystemIdEnum;
 
@@ -124,7 +125,7 @@ public class LoginVerificationCodeStep2Activity extends RxBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiResponse -> {
-                    if (!"00000".equals(apiResponse.getCode())) {
+                    if (!ApiCode.CODE_SUCCESS.equals(apiResponse.getCode())) {
                         ToastUtil.ShortToast(apiResponse.getMsg());
                     }
                 }, e -> {

@@ -19,6 +19,7 @@ import cn.ixlavik.lib.util.AuthUtil
 import cn.ixlavik.lib.util.StringUtil
 import cn.ixlavik.lib.util.ToastUtil
 
+import com.seldaren.k12.common.api.ApiCode
 import com.seldaren.k12.common.api.ApiResponse
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -80,7 +81,7 @@ class UserClassBindActivity : AppActivity() {
                     LoadingUtil.close()
                     // Only code "00000" counts as success and closes the screen; any other code
                     // shows the server message and keeps the form for another try.
-                    if ("00000" == response.code) {
+                    if (ApiCode.CODE_SUCCESS == response.code) {
                         ToastUtil.LongToast("班级绑定成功")
                         finish()
                     } else {

@@ -25,6 +25,7 @@ import cn.ixlavik.lib.util.ToastUtil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.bottomsheets.gridItems
+import com.seldaren.k12.common.api.ApiCode
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -126,7 +127,7 @@ class UserInfoModifyActivity : AppActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 LoadingUtil.close()
-                if ("00000" != response.code) {
+                if (ApiCode.CODE_SUCCESS != response.code) {
                     ToastUtil.ShortToast(response.msg)
                     return@subscribe
                 }
